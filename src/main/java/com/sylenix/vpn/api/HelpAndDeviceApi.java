@@ -1,0 +1,48 @@
+package com.sylenix.vpn.api;
+
+import com.sylenix.vpn.VpnCoreSet;
+
+import io.reactivex.d_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * 帮助与反馈
+ *
+ */
+public interface HelpAndDeviceApi {
+
+    /**
+     * 反馈用户意见
+     */
+    @POST("/api/v1/help/submitQuestions")
+    d_2<VpnCoreSet.AckCommon> submitQuestions(@Body RequestBody requestBody);
+
+
+    /**
+     * 常见问题列表
+     */
+    @POST("/api/v1/help/commonQuestions")
+    d_2<VpnCoreSet.AckCommonQuestions> commonQuestions(@Body RequestBody requestBody);
+
+
+    /**
+     * 设备心跳
+     */
+    @Headers("Connection: close")
+    @POST("/api/v1/device/heartBeat")
+    d_2<VpnCoreSet.AckCommon> heartBeat(@Body RequestBody requestBody);
+
+
+    /**
+     * 初始化数据
+     */
+    @POST("/api/v1/device/loginInitialization")
+    d_2<VpnCoreSet.AckLoginInitialization> loginInitialization(@Body RequestBody requestBody);
+
+
+}

@@ -1,0 +1,80 @@
+package com.sylenix.vpn.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.b.e;
+import com.calnemex.basemodule.abs.IViewModule;
+import com.calnemex.basemodule.base.BaseFragment;
+import com.calnemex.commonmodule.help.RegexHelp;
+import com.calnemex.commonmodule.utils.show.LogUtil;
+import com.calnemex.network.CommonObserver;
+import com.calnemex.network.SimpleObserver;
+import com.sylenix.vpn.R;
+import com.sylenix.vpn.databinding.ApplyAgencyBinding;
+import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.entity.user.UserEntity;
+import com.sylenix.vpn.manager.UserManager;
+
+/**
+ * Agency application form: an email field plus submit and cancel buttons.
+ */
+public class ApplyAgencyFragment extends BaseFragment<ApplyAgencyBinding, IViewModule> {
+
+    private TextView submitButton;
+    private EditText emailInput;
+
+    @Override
+    protected IViewModule setViewModule() {
+        return null;
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_apply_agency;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        submitButton = mBind.enter;
+        emailInput = mBind.emailEt;
+
+        UserEntity entity = UserManager.getInstance().getUser();
+        // True only for a logged-in user whose promoter ID is not 0.
+        mBind.setShowing(entity != null && entity.getPromoterID() != 0);
+
+        submitButton.setOnClickListener(this);
+        mBind.cancel.setOnClickListener(this);
+
+        // Every change to the email text re-checks it. Submit stays enabled only while the text
+        // passes RegexHelp.isEmail.
+        com.jakewharton.rxbinding2.b.d.a(emailInput).c(new CommonObserver() {
+            @Override
+            public void onNext(Object object) {
+                handleTextChange((e) object);
+            }
+
+            public void handleTextChange(e event){
+                submitButton.setEnabled(RegexHelp.isEmail(event.a().getText().toString()));
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int res = v.getId();
+        LogUtil.d(TAG, "onClick", res == R.id.center, res);
+        if(res == R.id.cancel){
+            // Cancel finishes the whole host activity, not only this fragment.
+            getActivity().finish();
+        }else if(res == R.id.enter){
+            // Sends the email text as typed. The reply is not inspected here, so no success or
+            // failure is shown.
+            MainApi.savePromoter(emailInput.getText().toString()).c(new SimpleObserver());
+        }
+    }
+}

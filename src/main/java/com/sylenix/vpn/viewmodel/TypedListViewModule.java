@@ -1,0 +1,34 @@
+package com.sylenix.vpn.viewmodel;
+
+import android.support.annotation.NonNull;
+
+import com.calnemex.baselist.adapter.rv.mul.IBaseMulInterface;
+import com.calnemex.basemodule.base.BaseListViewModule;
+import com.sylenix.vpn.api2.MainApi;
+
+/**
+ * The type decides which list is loaded. Item clicks are ignored.
+ */
+public class TypedListViewModule extends BaseListViewModule {
+
+    private int type;
+
+    public TypedListViewModule(int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    protected void onItemClick(int position, @NonNull IBaseMulInterface baseMulInterface) {
+
+    }
+
+    @Override
+    protected void requestData() {
+
+        // Only type 10 loads charge records with action id 6000. Any other type sends no request.
+        if(type == 10){
+            MainApi.getChargeRecords(mPage).c(getObserver(6000));
+        }
+    }
+}
