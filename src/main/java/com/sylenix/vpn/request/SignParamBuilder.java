@@ -2,7 +2,7 @@ package com.sylenix.vpn.request;
 
 import android.text.TextUtils;
 
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 
 import java.util.ArrayList;
 import java.util.Collections;
