@@ -78,7 +78,7 @@ import com.sylenix.vpn.databinding.QuestionActivityBinding;
  * requires a case in both getDataBinder and getLayoutId, or it binds to null.
  */
 class DataBinderMapper {
-    final static int LOCAL_VERSION = 15;
+    final static int TARGET_MIN_SDK = 15;
 
     public DataBinderMapper() {
     }
@@ -309,7 +309,7 @@ class DataBinderMapper {
     /**
      * Always returns null, whatever the views or layout id.
      */
-    ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         ViewDataBinding binding = null;
         return binding;
     }

@@ -146,7 +146,7 @@ public class LayoutItemBinding extends ViewDataBinding {
         }
         com.calnemex.basemodule.entity.ItemEntity entity = mEntity;
         java.lang.String entityName = null;
-        io.reactivex.a.e ViewModuleOnClickEventCommand = null;
+        io.reactivex.functions.Consumer ViewModuleOnClickEventCommand = null;
         com.calnemex.basemodule.base.BaseViewModule viewModule = mViewModule;
         java.lang.String entityImgUrl = null;
 

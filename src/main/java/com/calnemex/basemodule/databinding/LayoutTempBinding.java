@@ -187,7 +187,7 @@ public class LayoutTempBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         TempEntity entity = mEntity;
-        io.reactivex.a.e viewModuleOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModuleOnClickEventCommand = null;
         Drawable entityNullImgRes = null;
         String entityErrorTipsStr = null;
         BaseViewModule viewModule = mViewModule;

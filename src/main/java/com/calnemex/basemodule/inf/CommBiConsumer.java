@@ -1,9 +1,9 @@
 package com.calnemex.basemodule.inf;
 
-import io.reactivex.a.b;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * 通用的订阅回调接口
  */
-public interface CommBiConsumer<C, U> extends b<C, U> {
+public interface CommBiConsumer<C, U> extends BiConsumer<C, U> {
 }

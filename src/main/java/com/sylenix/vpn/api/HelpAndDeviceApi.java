@@ -2,7 +2,7 @@ package com.sylenix.vpn.api;
 
 import com.sylenix.vpn.VpnCoreSet;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,14 +20,14 @@ public interface HelpAndDeviceApi {
      * 反馈用户意见
      */
     @POST("/api/v1/help/submitQuestions")
-    d_2<VpnCoreSet.AckCommon> submitQuestions(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> submitQuestions(@Body RequestBody requestBody);
 
 
     /**
      * 常见问题列表
      */
     @POST("/api/v1/help/commonQuestions")
-    d_2<VpnCoreSet.AckCommonQuestions> commonQuestions(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommonQuestions> commonQuestions(@Body RequestBody requestBody);
 
 
     /**
@@ -35,14 +35,14 @@ public interface HelpAndDeviceApi {
      */
     @Headers("Connection: close")
     @POST("/api/v1/device/heartBeat")
-    d_2<VpnCoreSet.AckCommon> heartBeat(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> heartBeat(@Body RequestBody requestBody);
 
 
     /**
      * 初始化数据
      */
     @POST("/api/v1/device/loginInitialization")
-    d_2<VpnCoreSet.AckLoginInitialization> loginInitialization(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckLoginInitialization> loginInitialization(@Body RequestBody requestBody);
 
 
 }

@@ -2,7 +2,7 @@ package com.sylenix.vpn.api;
 
 import com.sylenix.vpn.VpnCoreSet;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -19,69 +19,69 @@ public interface MainApi {
      * 获取服务器列表
      */
     @POST("/api/v1/server/serverList")
-    d_2<VpnCoreSet.AckServerList> serverList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckServerList> serverList(@Body RequestBody requestBody);
 
 
     /**
      * 设备连接请求
      */
     @POST("/api/v1/device/deviceConnection")
-    d_2<VpnCoreSet.AckDeviceConnection> deviceConnection(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckDeviceConnection> deviceConnection(@Body RequestBody requestBody);
 
 
     /**
      * 断开连接
      */
     @POST("/api/v1/device/deviceDisconnection")
-    d_2<VpnCoreSet.AckCommon> deviceDisconnection(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> deviceDisconnection(@Body RequestBody requestBody);
 
     /**
      * 推荐位
      */
     @POST("/api/v1/recommend/list")
-    d_2<VpnCoreSet.AckRecommend> recommendList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckRecommend> recommendList(@Body RequestBody requestBody);
 
 
     /**
      * 购买vip 列表
      */
     @POST("/api/v1/configVipPrice/list")
-    d_2<VpnCoreSet.AckConfigVipPrice> configVipPriceList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckConfigVipPrice> configVipPriceList(@Body RequestBody requestBody);
 
 
     /**
      * 用户充值信息
      */
     @POST("/api/v1/user/myCharge")
-    d_2<VpnCoreSet.AckUserCharge> myCharge(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckUserCharge> myCharge(@Body RequestBody requestBody);
 
     /**
      * 兑换码
      */
     @POST("/api/v1/user/redemption")
-    d_2<VpnCoreSet.AckCommon> redeemCode(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> redeemCode(@Body RequestBody requestBody);
 
     /**
      * 分享绑定邀请人
      */
     @POST("/api/v1/promoter/save")
-    d_2<VpnCoreSet.AckCommon> savePromoter(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> savePromoter(@Body RequestBody requestBody);
 
     /**
      * 快捷充值列表
      */
     @POST("/api/v1/user/chargeChannelList")
-    d_2<VpnCoreSet.AckChargeChannelList> chargeChannelList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckChargeChannelList> chargeChannelList(@Body RequestBody requestBody);
 
     /**
      * 申请绑定邀请人
      */
     @POST("/api/v1/promoter/apply")
-    d_2<VpnCoreSet.AckCommon> applyPromoter(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> applyPromoter(@Body RequestBody requestBody);
 
     /**
      * 我邀请的列表
      */
     @POST("/api/v1/promoter/list")
-    d_2<VpnCoreSet.AckRedemptionCodeList> promoterList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckRedemptionCodeList> promoterList(@Body RequestBody requestBody);
 }

@@ -2,7 +2,7 @@ package com.sylenix.vpn.api;
 
 import com.sylenix.vpn.VpnCoreSet;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -21,7 +21,7 @@ public interface MissionApi {
      *
      */
     @POST("/api/v1/mission/list")
-    d_2<VpnCoreSet.AckMissionList> missionList(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckMissionList> missionList(@Body RequestBody requestBody);
 
 
     /**
@@ -29,7 +29,7 @@ public interface MissionApi {
      *
      */
     @POST("/api/v1/mission/finish")
-    d_2<VpnCoreSet.AckMissionFinish> missionFinish(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckMissionFinish> missionFinish(@Body RequestBody requestBody);
 
 
     /**
@@ -37,7 +37,7 @@ public interface MissionApi {
      *
      */
     @POST("/api/v1/mission/doubleScore")
-    d_2<VpnCoreSet.AckMissionDoubleScore> missionDoubleScore(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckMissionDoubleScore> missionDoubleScore(@Body RequestBody requestBody);
 
 
 

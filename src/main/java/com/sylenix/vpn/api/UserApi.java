@@ -2,7 +2,7 @@ package com.sylenix.vpn.api;
 
 import com.sylenix.vpn.VpnCoreSet;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,7 +20,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/device/deviceLogin")
-    d_2<VpnCoreSet.AckDeviceLogin> deviceLogin(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckDeviceLogin> deviceLogin(@Body RequestBody requestBody);
 
 
     /**
@@ -28,7 +28,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/userLogin")
-    d_2<VpnCoreSet.AckUserLogin> userLogin(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckUserLogin> userLogin(@Body RequestBody requestBody);
 
 
     /**
@@ -36,7 +36,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/changePasswd")
-    d_2<VpnCoreSet.AckCommon> changePassword(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> changePassword(@Body RequestBody requestBody);
 
 
     /**
@@ -44,7 +44,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/sendValidateCode")
-    d_2<VpnCoreSet.AckCommon> sendValidateCode(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> sendValidateCode(@Body RequestBody requestBody);
 
 
     /**
@@ -52,7 +52,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/validateEmail")
-    d_2<VpnCoreSet.AckCommon> validateEmail(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> validateEmail(@Body RequestBody requestBody);
 
 
     /**
@@ -60,7 +60,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/resetPasswd")
-    d_2<VpnCoreSet.AckCommon> resetPassword(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckCommon> resetPassword(@Body RequestBody requestBody);
 
 
     /**
@@ -68,7 +68,7 @@ public interface UserApi {
      *
      */
     @POST("/api/v1/user/personalInfo")
-    d_2<VpnCoreSet.AckPersonalInfo> personalInfo(@Body RequestBody requestBody);
+    Observable<VpnCoreSet.AckPersonalInfo> personalInfo(@Body RequestBody requestBody);
 
 
 

@@ -5,7 +5,7 @@ import com.calnemex.basemodule.entity.UpdateVersionEntity;
 import com.calnemex.basemodule.utils.SharePreUtil;
 import com.calnemex.commonmodule.base.BaseApplication;
 import com.calnemex.commonmodule.help.StringHelp;
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.commonmodule.utils.system.AndroidUtils;
 import com.sylenix.vpn.VpnCoreSet;
@@ -15,8 +15,8 @@ import com.sylenix.vpn.manager.HttpManager;
 import com.sylenix.vpn.api.HelpAndDeviceApi;
 import com.sylenix.vpn.request.RequestHelper;
 
-import io.reactivex.a.f;
-import io.reactivex.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class AppService extends BaseModule {
      * 尝试用户意见反馈
      */
     @SuppressWarnings("unchecked")
-    public static d_2<Boolean> submitQuestion(String question){
+    public static Observable<Boolean> submitQuestion(String question){
         String timeStamp = System.currentTimeMillis() + "";
         String sign = Encryption.encodeMD5ToString("question=" + question +
                 "&timeStamp=" + timeStamp +"&key=YOUR_SIGN_KEY");
@@ -49,8 +49,8 @@ public class AppService extends BaseModule {
         RequestBody rb = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, b.toByteArray());
 
         return getApi().submitQuestions(rb)
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckCommon ackCommon) throws Exception {
                         return RequestHelper.isRequestSuccess(ackCommon, true);
@@ -63,10 +63,10 @@ public class AppService extends BaseModule {
      * 获取问题列表
      */
     @SuppressWarnings("unchecked")
-    public static d_2<List<QuestionEntity>> getQuestions(int page){
+    public static Observable<List<QuestionEntity>> getQuestions(int page){
         return getApi().commonQuestions(RequestHelper.buildPageBody(page, 10))
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckCommonQuestions, List<QuestionEntity>>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommonQuestions, List<QuestionEntity>>() {
                     @Override
                     public List<QuestionEntity> apply(VpnCoreSet.AckCommonQuestions ackQuestions) throws Exception {
                         List<QuestionEntity> questions = null;
@@ -86,10 +86,10 @@ public class AppService extends BaseModule {
      * 设备心跳
      */
     @SuppressWarnings("unchecked")
-    public static d_2<Integer> heartBeat(){
+    public static Observable<Integer> heartBeat(){
         return getApi().heartBeat(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckCommon, Integer>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Integer>() {
                     @Override
                     public Integer apply(VpnCoreSet.AckCommon ackCommon) throws Exception {
                         return ackCommon.getCode();
@@ -109,10 +109,10 @@ public class AppService extends BaseModule {
      * 初始化相关的数据，如全部配置
      */
     @SuppressWarnings("unchecked")
-    public static d_2<Boolean> loginInitialization(){
+    public static Observable<Boolean> loginInitialization(){
         return getApi().loginInitialization(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckLoginInitialization, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckLoginInitialization, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckLoginInitialization ackInit) throws Exception {
                         boolean submitSuccess = RequestHelper.isRequestSuccess(ackInit.getAckCommon(), true);

@@ -14,8 +14,8 @@ import com.sylenix.vpn.api.MissionApi;
 import com.sylenix.vpn.request.RequestHelper;
 import com.sylenix.vpn.request.SignParamBuilder;
 
-import io.reactivex.a.f;
-import io.reactivex.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class BenefitService extends BaseModule {
     }
 
     @SuppressWarnings("unchecked")
-    public static d_2<BenefitData> getBenefitList(){
+    public static Observable<BenefitData> getBenefitList(){
         return getApi().missionList(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckMissionList, BenefitData>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckMissionList, BenefitData>() {
                     @Override
                     public BenefitData apply(VpnCoreSet.AckMissionList ackCommonQuestions) throws Exception {
                         LogUtil.d("benefitList, ackMissionList = " + ackCommonQuestions);
@@ -76,15 +76,15 @@ public class BenefitService extends BaseModule {
 
 
     @SuppressWarnings("unchecked")
-    public static d_2<BenefitResponseData> finishMission(VpnCoreSet.MissionType missionType, String code){
+    public static Observable<BenefitResponseData> finishMission(VpnCoreSet.MissionType missionType, String code){
         String timeStamp = System.currentTimeMillis() + "";
         String sign = new SignParamBuilder().add("missionType", missionType).add("code", code).add("timeStamp", timeStamp).md5Sign();
         VpnCoreSet.ReqMissionFinish.Builder builder = VpnCoreSet.ReqMissionFinish.newBuilder().setMissionType(missionType)
                             .setTimeStamp(timeStamp).setCode(code == null ? "" : code).setSign(sign);
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, builder.build().toByteArray());
         return getApi().missionFinish(requestBody)
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckMissionFinish, BenefitResponseData>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckMissionFinish, BenefitResponseData>() {
                     @Override
                     public BenefitResponseData apply(VpnCoreSet.AckMissionFinish ackMissionFinish) throws Exception {
                         BenefitResponseData responseData = null;
@@ -99,15 +99,15 @@ public class BenefitService extends BaseModule {
     }
 
     @SuppressWarnings("unchecked")
-    public static d_2<BenefitResponseData> doubleScore(String code){
+    public static Observable<BenefitResponseData> doubleScore(String code){
         String timeStamp = System.currentTimeMillis() + "";
         String sign = new SignParamBuilder().add("code", code).add("timeStamp", timeStamp).md5Sign();
         VpnCoreSet.ReqMissionDoubleScore.Builder builder = VpnCoreSet.ReqMissionDoubleScore.newBuilder().setCode(code)
                 .setTimeStamp(timeStamp).setSign(sign);
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, builder.build().toByteArray());
         return getApi().missionDoubleScore(requestBody)
-                .a(toMainThread())
-                .b(new f<VpnCoreSet.AckMissionDoubleScore, BenefitResponseData>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckMissionDoubleScore, BenefitResponseData>() {
                     @Override
                     public BenefitResponseData apply(VpnCoreSet.AckMissionDoubleScore ackMissionDoubleScore) throws Exception {
                         BenefitResponseData responseData = null;

@@ -22,8 +22,8 @@ public class BaseApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         PushManager.init();
-        UserManager.getInstance();
-        HttpManager.getInstance(this);
+        UserManager.init();
+        HttpManager.init(this);
         EngineHelper.init(this);
         TalkDataManager.init(this);
         //替换默认的语言设置为 app 内设置的语言

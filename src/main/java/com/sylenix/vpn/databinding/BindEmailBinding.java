@@ -236,10 +236,10 @@ public class BindEmailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        io.reactivex.a.e<com.calnemex.baselist.entity.CommandEntity> viewModelCommandConsumer = null;
+        io.reactivex.functions.Consumer<com.calnemex.baselist.entity.CommandEntity> viewModelCommandConsumer = null;
         android.databinding.ObservableField<java.lang.String> viewModelEmailInput = null;
         android.databinding.ObservableField<java.lang.String> viewModelCodeInput = null;
-        io.reactivex.a.e viewModelOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         com.sylenix.vpn.viewmodel.BindEmailViewModule viewModel = mViewModel;
         java.lang.String codeInputGet = null;
         java.lang.String viewModelGetHintText = null;

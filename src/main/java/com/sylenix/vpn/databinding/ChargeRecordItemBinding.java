@@ -139,10 +139,10 @@ public class ChargeRecordItemBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.b.a(this.iconView, iconViewChargeRecordGetDrawable);
-            android.databinding.a.d.a(this.vipPriceNameView, configVipPriceNameChargeRecord);
-            android.databinding.a.d.a(this.timeView, showTimeChargeRecord);
-            android.databinding.a.d.a(this.priceView, showPriceChargeRecord);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconViewChargeRecordGetDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.vipPriceNameView, configVipPriceNameChargeRecord);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, showTimeChargeRecord);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, showPriceChargeRecord);
         }
     }
 

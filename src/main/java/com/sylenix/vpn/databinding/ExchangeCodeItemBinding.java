@@ -112,7 +112,7 @@ public class ExchangeCodeItemBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.d.a(this.codeView, codeValueExchangeCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeView, codeValueExchangeCode);
         }
     }
 

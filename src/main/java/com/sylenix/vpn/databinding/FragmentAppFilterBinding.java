@@ -116,7 +116,7 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
         }
         java.lang.String viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText = null;
         android.databinding.ObservableBoolean viewModelIsSelectAll = null;
-        io.reactivex.a.e viewModelOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         BaseCheckedViewModule viewModel = mViewModel;
         boolean viewModelIsSelectAllAllViewModel = false;
 
@@ -158,7 +158,7 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.d.a(this.selectAllText, viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.selectAllText, viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -141,11 +141,11 @@ public class GoodsItemBinding extends ViewDataBinding {
                 priceViewGetResourcesGetStringRmb = this.priceView.getResources().getString(R.string.rmb) + priceUsaGoods;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e.a(this.rootLayout, rootLayoutGoodsGetBackground);
-            android.databinding.a.d.a(this.titleView, titleViewGoodsGetTitle);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutGoodsGetBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewGoodsGetTitle);
             // Float concatenation: priceUsa 9.9f gives the rmb string then "9.9", and 10f gives
             // the rmb string then "10.0".
-            android.databinding.a.d.a(this.priceView, priceViewGetResourcesGetStringRmb);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, priceViewGetResourcesGetStringRmb);
         }
     }
 

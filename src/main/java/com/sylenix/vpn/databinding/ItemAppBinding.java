@@ -136,7 +136,7 @@ final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sVie
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageBindingAdapter.setImage(this.icon, appIconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-            android.databinding.a.d.a(this.title, appTitle2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, appTitle2);
         }
     }
     // dirty flag

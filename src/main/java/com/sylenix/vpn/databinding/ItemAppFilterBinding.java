@@ -137,7 +137,7 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
         }
             AppInfoEntity app = this.app;
-            io.reactivex.a.e viewModuleOnCheckedChangeCommand0 = null;
+            io.reactivex.functions.Consumer viewModuleOnCheckedChangeCommand0 = null;
             String appAppName2 = null;
             boolean viewModuleIsChecked3 = false;
             android.graphics.drawable.Drawable appAppIcon4 = null;
@@ -174,8 +174,8 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
         // Icon and name are rebound only when app changed or on a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                android.databinding.a.b.a(this.icon, appAppIcon4);
-                android.databinding.a.d.a(this.name, appAppName2);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, appAppIcon4);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, appAppName2);
         }
     }
     // dirty flag

@@ -152,7 +152,7 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
             // Only the URL varies. Every other image argument is a fixed zero or false.
             ImageBindingAdapter.setImage(this.icon, iconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-            android.databinding.a.d.a(this.name, benefitName1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName1);
         }
     }
     // dirty flag

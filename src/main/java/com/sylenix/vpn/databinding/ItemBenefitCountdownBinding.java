@@ -173,7 +173,7 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
                 // Icon and name follow the same 0x5 mask as the countdown.
                 ImageBindingAdapter.setImage(this.icon, iconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-                android.databinding.a.d.a(this.name, benefitName1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName1);
         }
     }
     // dirty flag

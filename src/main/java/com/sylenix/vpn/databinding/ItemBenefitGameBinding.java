@@ -284,7 +284,7 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
         }
 
         if ((49L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.priceText, priceTextValueOf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextValueOf);
         }
 
         if ((32L & dirtyFlags) != 0L) {

@@ -125,7 +125,7 @@ final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sVie
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.d.a(this.text, entityDataJavaLangString1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text, entityDataJavaLangString1);
         }
     }
     // dirty flag

@@ -166,7 +166,7 @@ public class MainConnBinding extends ViewDataBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        io.reactivex.a.e viewModelOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         MainConnViewModule viewModel = this.viewModel;
         String tipText = this.tipText;
         int tipTextTipTIPZeroTIPVISIBLE = 0;

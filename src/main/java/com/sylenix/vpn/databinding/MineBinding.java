@@ -244,7 +244,7 @@ public class MineBinding extends ViewDataBinding  {
             // and 32 are not read again.
             bindItemVISIBLEINVISIBLELOginVISIBLE = (loggedIn) ? 0 : 8;
         }
-        io.reactivex.a.e viewModelOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         if ((dirtyFlags & 12L) != 0) {
             if(viewModel != null) {
                 viewModelOnClickEventCommand = viewModel.onClickEventCommand;

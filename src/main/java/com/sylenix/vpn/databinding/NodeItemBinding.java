@@ -192,12 +192,12 @@ public class NodeItemBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            android.databinding.a.b.a(this.statusIcon, statusIconDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconDrawable);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Gated by 0xa, so viewModel or currentNode changes alone never reload this image.
             com.calnemex.basedatabinding.bindingadapter.ImageBindingAdapter.setImage(this.iconView, nodeIconUrl, 0, false, 0, com.sylenix.vpn.R.mipmap.ic_auto_check, com.sylenix.vpn.R.mipmap.ic_auto_check, false, 0, 0, false, 0, 0);
-            android.databinding.a.d.a(this.serverNameView, nodeServerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.serverNameView, nodeServerName);
         }
     }
 

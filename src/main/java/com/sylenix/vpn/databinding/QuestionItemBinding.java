@@ -158,7 +158,7 @@ public class QuestionItemBinding extends ViewDataBinding {
         com.sylenix.vpn.viewmodel.QuestionListViewModule viewModel = this.viewModel;
         int selectedPosition = this.selectedPosition;
         java.lang.String questionQuestion = null;
-        io.reactivex.a.e onClickEventCommand = null;
+        io.reactivex.functions.Consumer onClickEventCommand = null;
         ObservableInt viewModelSelected = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -185,7 +185,7 @@ public class QuestionItemBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x1dL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.selected
-                            viewModelSelected = viewModel.selected;
+                            viewModelSelected = viewModel.expandedIndex;
                         }
                         // Re-registers slot 0 each time this block runs; a null viewModel passes
                         // null.
@@ -227,11 +227,11 @@ public class QuestionItemBinding extends ViewDataBinding {
         // Visibility uses GONE, not INVISIBLE, so a collapsed answer takes no space.
         if ((dirtyFlags & 0x1dL) != 0) {
             this.answerView.setVisibility(answerViewBooleanBooleanFalseViewVISIBLEViewGONE ? android.view.View.VISIBLE : android.view.View.GONE);
-            android.databinding.a.d.a(this.questionView, android.databinding.a.a_2.a(qusestionViewAndroidDatabindingADrawableViewInt));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.questionView, com.calnemex.basedatabinding.conversion.ImageViewConversion.convertColorToDrawable(qusestionViewAndroidDatabindingADrawableViewInt));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            android.databinding.a.d.a(this.answerView, questionAnswer);
-            android.databinding.a.d.a(this.questionView, questionQuestion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, questionAnswer);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionView, questionQuestion);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // Gated by 0x16 so that a new question object or view model is what the click handler

@@ -139,11 +139,11 @@ public class RecommendHeadBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         WrapList wrapList = this.wrapList;
-        io.reactivex.a.e viewModelOnClickEventCommand = null;
+        io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         ObservableField<String> searchTextGet = null;
         HomeViewModel viewModel = this.viewModel;
         String viewModelSearchTextGet = null;
-        io.reactivex.a.e<CommandEntity> viewModelCommandConsumer = null;
+        io.reactivex.functions.Consumer<CommandEntity> viewModelCommandConsumer = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -158,7 +158,7 @@ public class RecommendHeadBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.searchText
-                    searchTextGet = viewModel.searchText;
+                    searchTextGet = viewModel.searchKeyword;
                 }
                 // Registering on each viewModel change moves the listener to the current
                 // searchText field.
@@ -229,7 +229,7 @@ public class RecommendHeadBinding extends ViewDataBinding {
 
 
                     // read viewModel.searchText
-                    searchTextGet0 = viewModel.searchText;
+                    searchTextGet0 = viewModel.searchKeyword;
 
                     landroidDatabindingObservableFielddIsViewModelNull = (searchTextGet0) != (null);
                     if (landroidDatabindingObservableFielddIsViewModelNull) {

@@ -13,7 +13,7 @@ import com.sylenix.vpn.entity.event.VpnConnEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Thin wrapper over the default EventBus. Each postN method accepts exactly one event type, which
+ * Thin wrapper over the default EventBus. Each post overload accepts exactly one event type, which
  * limits what callers can post through it.
  */
 public class EventBusManager {
@@ -32,53 +32,53 @@ public class EventBusManager {
 
     /**
      * EventBus throws if the same subscriber is registered twice, so callers can check
-     * isRegistered2 first.
+     * isRegistered first.
      */
-    public void register2(Object subscriber) {
+    public void register(Object subscriber) {
         EventBus.getDefault().register(subscriber);
     }
 
-    public boolean isRegistered2(Object subscriber) {
+    public boolean isRegistered(Object subscriber) {
         return EventBus.getDefault().isRegistered(subscriber);
     }
 
-    public void unregister2(Object subscriber) {
+    public void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
     }
 
-    public void post2(VpnConnEvent object) {
+    public void post(VpnConnEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post3(VPNStateEvent object) {
+    public void post(VPNStateEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post4(UpdateUserInfoEvent object) {
+    public void post(UpdateUserInfoEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post6(ScoreEvent object) {
+    public void post(ScoreEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post7(RedPacketEvent object) {
+    public void post(RedPacketEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post10(ADEvent object) {
+    public void post(ADEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post9(CountdownEvent object) {
+    public void post(CountdownEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post8(MainTabEvent object) {
+    public void post(MainTabEvent object) {
         EventBus.getDefault().post(object);
     }
 
-    public void post5(SignEvent object) {
+    public void post(SignEvent object) {
         EventBus.getDefault().post(object);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.calnemex.basemodule.utils.Utils;
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.L;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.commonmodule.utils.system.AndroidUtils;

@@ -39,12 +39,12 @@ public class UserManager {
     }
 
     /**
-     * Login is restored only when the saved user's request host equals the base URL for the
-     * current GlobalConfig.isOnlineHttp setting. Otherwise the manager starts logged out.
+     * Login is restored only when the saved user's request host equals the current base URL
+     * (GlobalConfig.getBaseUrl()). Otherwise the manager starts logged out.
      */
     private UserManager() {
         UserEntity user = getUser();
-        String url = GlobalConfig.isOnlineHttp ? "https://api.vpn-service.example" : "http://192.168.0.114:8080/";
+        String url = GlobalConfig.getBaseUrl();
         LogUtil.d("UserManager", "url = " + (user == null ? "" : user.getRequestHost()));
         if (user != null && TextUtils.equals(user.getRequestHost(), url)) {
             login();

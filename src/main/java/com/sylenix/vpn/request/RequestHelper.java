@@ -1,7 +1,7 @@
 package com.sylenix.vpn.request;
 
 import com.calnemex.basemodule.utils.ToastUtil;
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.sylenix.vpn.VpnCoreSet;
 

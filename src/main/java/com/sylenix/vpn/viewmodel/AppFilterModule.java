@@ -20,7 +20,7 @@ import com.sylenix.vpn.R;
 import com.sylenix.vpn.base.BaseApp;
 import com.sylenix.vpn.entity.app.AppInfoEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,14 +53,14 @@ public class AppFilterModule extends BaseCheckedViewModule {
         mData.add(new SimpleEntity(R.layout.item_app_filter_head));
         // Each request starts a fresh set, so a repeat load does not add apps twice.
         mCheckableData = new HashSet<>();
-        d_2.a((Object) allApps).b(io.reactivex.d.a_2.c())
-                .a(new io.reactivex.a.f<List<PackageInfo>, io.reactivex.e<PackageInfo>>() {
+        Observable.just(allApps).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new io.reactivex.functions.Function<List<PackageInfo>, io.reactivex.ObservableSource<PackageInfo>>() {
                     @Override
-                    public io.reactivex.e<PackageInfo> apply(List<PackageInfo> packageInfos) throws Exception {
+                    public io.reactivex.ObservableSource<PackageInfo> apply(List<PackageInfo> packageInfos) throws Exception {
                         // Splits the list into single packages so each can be mapped on its own.
-                        return d_2.a(packageInfos);
+                        return Observable.fromIterable(packageInfos);
                     }
-                }).b(new io.reactivex.a.f<PackageInfo, AppInfoEntity>() {
+                }).map(new io.reactivex.functions.Function<PackageInfo, AppInfoEntity>() {
             @Override
             public AppInfoEntity apply(PackageInfo packageInfo) throws Exception {
                 PackageManager pm = BaseApp.getInstance().getPackageManager();
@@ -73,8 +73,8 @@ public class AppFilterModule extends BaseCheckedViewModule {
                 AppInfoEntity rst = new AppInfoEntity(appName + "", packageInfo.packageName, icon, isSystem);
                 return rst;
             }
-        }).a(io.reactivex.android.b.a_2.a())
-                .c(new CommonObserver<AppInfoEntity>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CommonObserver<AppInfoEntity>() {
                     @Override
                     public void onNext(AppInfoEntity appInfoEntity) {
                         addEntity(appInfoEntity);
@@ -155,10 +155,10 @@ public class AppFilterModule extends BaseCheckedViewModule {
         if (null == mCheckSet) {
             mCheckSet = new HashSet<>();
         }
-        LogUtil.d(TAG, "onSave", isSelectAll.a(), "mCheckSet = " + mCheckSet);
+        LogUtil.d(TAG, "onSave", isSelectAll.get(), "mCheckSet = " + mCheckSet);
         // Select-all is stored as the absence of the file, so the next load checks every app,
         // including newly installed ones.
-        if (isSelectAll.a()) {
+        if (isSelectAll.get()) {
             File filterData = new File(Path.Inner.APP_FILTER_DATA);
             if (filterData.exists()) {
                 filterData.delete();

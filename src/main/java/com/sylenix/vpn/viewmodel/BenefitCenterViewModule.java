@@ -80,7 +80,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
         super.requestData();
         // Action id 6004 links this request to the cached fallback in onResponseError.
         BenefitService.getBenefitList()
-                .c(getObserver(6004));
+                .subscribe(getObserver(6004));
     }
 
     @Override
@@ -121,9 +121,9 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
 
     private void resetScoreDigits() {
         // Each digit field gets "0" after a new list arrives and after a failed game request.
-        scoreHundreds.a("0");
-        scoreTens.a("0");
-        scoreOnes.a("0");
+        scoreHundreds.set("0");
+        scoreTens.set("0");
+        scoreOnes.set("0");
     }
 
     @Override
@@ -250,14 +250,14 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
 
     private void playGame() {
         // 开始滚动刷新
-        scoreHundreds.a("AUTO_SCROLL_VIEW_CIRCLE");
-        scoreTens.a("AUTO_SCROLL_VIEW_CIRCLE");
-        scoreOnes.a("AUTO_SCROLL_VIEW_CIRCLE");
+        scoreHundreds.set("AUTO_SCROLL_VIEW_CIRCLE");
+        scoreTens.set("AUTO_SCROLL_VIEW_CIRCLE");
+        scoreOnes.set("AUTO_SCROLL_VIEW_CIRCLE");
 
         BenefitService.finishMission(MissionType.GAME, null)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c(new CommonObserver(){
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonObserver(){
                     @Override
                     public void onNext(Object o) {
                         onBenefitResponse((BenefitResponseData) o);
@@ -274,9 +274,9 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
                         LogUtil.d(BenefitCenterViewModule.this.TAG, "format = " + format);
                         // The score is zero-padded to three characters. For example, 7 gives
                         // "007", so the digits become 0, 0 and 7.
-                        scoreHundreds.a("" + format.charAt(0));
-                        scoreTens.a("" + format.charAt(1));
-                        scoreOnes.a("" + format.charAt(2));
+                        scoreHundreds.set("" + format.charAt(0));
+                        scoreTens.set("" + format.charAt(1));
+                        scoreOnes.set("" + format.charAt(2));
 
                         grantReward(data, MissionType.GAME);
                     }
@@ -408,7 +408,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
         // A negative score, such as the -1 used for "no value", changes nothing. A score of 0 is
         // applied.
         if(score >= 0){
-            totalScore.a(score);
+            totalScore.set(score);
             if(saveUser){
                 UserManager.getInstance().updateScore(score, level);
             }
@@ -425,7 +425,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
             // 是否双倍
             if(TextUtils.isEmpty(doubleCode)) {
                 BenefitService.finishMission(MissionType.VIDEO, null)
-                        .c(new CommonObserver() {
+                        .subscribe(new CommonObserver() {
                             @Override
                             public void onNext(Object o) {
                                 onBenefitResponse((BenefitResponseData) o);
@@ -439,7 +439,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
                         });
             } else {
                 BenefitService.doubleScore(doubleCode)
-                        .c(new CommonObserver() {
+                        .subscribe(new CommonObserver() {
                             @Override
                             public void onNext(Object o) {
                                 onBenefitResponse((BenefitResponseData) o);

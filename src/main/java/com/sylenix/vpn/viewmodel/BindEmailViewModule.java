@@ -14,7 +14,7 @@ import com.calnemex.commonmodule.help.RegexHelp;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.network.CommonObserver;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.ui.activity.BindEmailActivity;
 
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ public class BindEmailViewModule extends BaseViewModule<BindEmailActivity> {
             submit();
         } else if(action == R.id.send_code) {
             // Email format is checked only before sending a code; submit does not check it.
-            if(!RegexHelp.isEmail(emailInput.a())) {
+            if(!RegexHelp.isEmail(emailInput.get())) {
                 ToastUtil.getInstance()
                         .showShortSingle(R.string.email_invalid);
             } else {
@@ -75,8 +75,8 @@ public class BindEmailViewModule extends BaseViewModule<BindEmailActivity> {
             mView.startCountDown();
         }
 
-        UserApi.requestVerificationCode(emailInput.a())
-                .c(new CommonObserver(){
+        UserApi.requestVerificationCode(emailInput.get())
+                .subscribe(new CommonObserver(){
 
                     @Override
                     public void onNext(Object o) {
@@ -105,10 +105,10 @@ public class BindEmailViewModule extends BaseViewModule<BindEmailActivity> {
     private void submit() {
         if(type == 9){
             UserApi.logout()
-                    .c(getObserver(6002));
+                    .subscribe(getObserver(6002));
         } else if(type == 7) { // 绑定邮箱
-            UserApi.checkVerificationCode(emailInput.a(), codeInput.a())
-                    .c(getObserver(6001));
+            UserApi.checkVerificationCode(emailInput.get(), codeInput.get())
+                    .subscribe(getObserver(6001));
         }
     }
 

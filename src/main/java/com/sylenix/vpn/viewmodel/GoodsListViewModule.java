@@ -13,7 +13,7 @@ import com.calnemex.commonmodule.help.DialogHelp;
 import com.calnemex.commonmodule.utils.app.Assert;
 import com.calnemex.network.CommonObserver;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.main.GoodsData;
 import com.sylenix.vpn.entity.main.GoodsEntity;
 import com.sylenix.vpn.entity.main.PayTypeEntity;
@@ -35,7 +35,7 @@ public class GoodsListViewModule extends BaseListViewModule {
     @Override
     protected void requestData() {
         MainApi.getGoodsList(mPage)
-                .c(getObserver(6000));
+                .subscribe(getObserver(6000));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GoodsListViewModule extends BaseListViewModule {
 
     private void cachePayTypes() {
         MainApi.getPayTypes()
-                .c(new CommonObserver(){
+                .subscribe(new CommonObserver(){
                     @Override
                     public void onNext(Object o) {
                         handlePayTypes((List<PayTypeEntity>) o);

@@ -18,7 +18,7 @@ import com.calnemex.commonmodule.utils.app.Assert;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.commonmodule.utils.system.PackageUtils;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.main.AppEntity;
 import com.sylenix.vpn.entity.main.RecommendData;
 import com.sylenix.vpn.entity.main.RecommendEntity;
@@ -73,7 +73,7 @@ public class HomeViewModel extends BaseListViewModule {
     protected void requestData() {
         super.requestData();
         // Asks for page mPage of the recommend feed.
-        MainApi.getRecommend(mPage).c(getObserver(6000));
+        MainApi.getRecommend(mPage).subscribe(getObserver(6000));
     }
 
     @Override

@@ -22,14 +22,14 @@ import com.sylenix.vpn.R;
 import com.sylenix.vpn.manager.AppManager;
 import com.sylenix.vpn.manager.UserManager;
 import com.sylenix.vpn.api2.AppService;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.ui.activity.LauncherActivity;
 import com.sylenix.vpn.ui.dialog.GuideDialog;
 import com.sylenix.vpn.request.Navigator;
 
-import io.reactivex.a.f;
-import io.reactivex.a.h;
-import io.reactivex.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     private void requestPermissions() {
         // The onNext result is ignored. Device login runs whether permissions are granted, denied
         // or the request fails.
-        PermissionHelp.requestMulPermissions(mView, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).c(new CommonObserver<Boolean>(){
+        PermissionHelp.requestMulPermissions(mView, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).subscribe(new CommonObserver<Boolean>(){
             @Override
             public void onNext(Boolean result) {
             }
@@ -87,7 +87,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     private void loginDevice() {
         // The reload button also lands here, so an already logged-in user skips device login.
         if (!UserManager.getInstance().isLoggedIn()) {
-            UserApi.deviceLogin().c(new CommonObserver<Boolean>(){
+            UserApi.deviceLogin().subscribe(new CommonObserver<Boolean>(){
                 @Override
                 public void onNext(Boolean result) {
                     LogUtil.d(TAG, "deviceLogin, onNext", "result = " + result);
@@ -117,7 +117,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     }
 
     private void initSettings() {
-        AppService.loginInitialization().c(new CommonObserver<Boolean>(){
+        AppService.loginInitialization().subscribe(new CommonObserver<Boolean>(){
             @Override
             public void onNext(Boolean value) {
                 LogUtil.d(TAG, "init, onNext", "value = " + value);
@@ -150,7 +150,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
         if (showGuide)
             showGuideDialog();
         else if (mView != null)
-            mView.onInitFinished(AppManager.getInstance().getCountryCode());
+            mView.startCountDown(AppManager.getInstance().getCountryCode());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
      * 目标路径不存在时，从assets复制内置的geosite.dat
      */
     private void copyGeositeFile() {
-        d_2.a("geosite.dat").b(io.reactivex.d.a_2.b()).a(new h<String>() {
+        Observable.just("geosite.dat").subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new Predicate<String>() {
             @Override
             public boolean test(String fileName) throws Exception {
                 File site = new File(Path.Inner.GEOSITE_PATH);
@@ -196,13 +196,13 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                     return true;
                 return false;
             }
-        }).b(new f<String, Boolean>() {
+        }).map(new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) throws Exception {
                 FileUtil.createFileFormInputStream(mContext.getAssets().open(s), Path.Inner.GEOSITE_PATH);
                 return true;
             }
-        }).c(new SimpleObserver());
+        }).subscribe(new SimpleObserver());
     }
 
     /**
@@ -212,7 +212,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     private void updateSiteFile(String downloadUrl) {
         if (!TextUtils.isEmpty(downloadUrl)) {
             LogUtil.d(TAG, "updateSiteFile", "downloadUrl = " + downloadUrl);
-            d_2.a(downloadUrl).a(new h<String>() {
+            Observable.just(downloadUrl).filter(new Predicate<String>() {
                 @Override
                 public boolean test(String downloadUrl) throws Exception {
                     // The version is everything from the last "version=" to the end. For example,
@@ -229,7 +229,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                     // An address without "version=" never triggers a download.
                     return false;
                 }
-            }).c(new CommonObserver<String>() {
+            }).subscribe(new CommonObserver<String>() {
                 @Override
                 public void onNext(final String url) {
                     DownloadUtil.getInstance().download(url, Path.Inner.GEOSITE_PATH, new DownloadUtil.SimpleListener(){

@@ -28,17 +28,17 @@ import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.EventBusManager;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.manager.UserManager;
-import com.sylenix.vpn.net.api.NodeApi;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.api.module.MainApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.receiver.VpnStateReceiver;
 import com.sylenix.vpn.service.vpn.V2RayVpnService;
 import com.sylenix.vpn.ui.fragment.MainConnFragment;
 import com.sylenix.vpn.request.Navigator;
 
-import io.reactivex.a.a_2;
-import io.reactivex.a.e;
-import io.reactivex.d_2;
-import io.reactivex.disposables.b;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class MainConnViewModule extends BaseViewModule{
      * reported.
      */
     private boolean reconnectPending = false;
-    private b checkTimer;
+    private Disposable checkTimer;
 
     @Override
     public void attachWindow(IView view) {
@@ -76,7 +76,7 @@ public class MainConnViewModule extends BaseViewModule{
     @Override
     protected void requestData() {
         if (UserManager.getInstance().getUser() != null) {
-            UserApi.getPersonalInfo().c(new CommonObserver<UserEntity>() {
+            UserApi.getPersonalInfo().subscribe(new CommonObserver<UserEntity>() {
                 @Override
                 public void onNext(UserEntity entity) {
                     if (entity != null)
@@ -112,7 +112,7 @@ public class MainConnViewModule extends BaseViewModule{
             // With an empty pool id and smartNode set, a level other than -1 fetches a node of
             // that level. Otherwise the user is sent to choose a server.
             if (smartNode && NodeManager.getInstance().getLevel() != -1) {//智能节点
-                NodeApi.getServerList().c(new CommonObserver<CommListData<ServerListData>>() {
+                MainApi.getServerList().subscribe(new CommonObserver<CommListData<ServerListData>>() {
                     @Override
                     public void onNext(CommListData<ServerListData> data) {
                         NodeEntity node = NodeManager.getInstance().findNodeByLevel(data, NodeManager.getInstance().getLevel());
@@ -150,7 +150,7 @@ public class MainConnViewModule extends BaseViewModule{
         LogUtil.d(TAG, "deviceConnection", "poolID = " + poolId);
         // State 1 is set before the request and ends in 3 on success or 2 on failure.
         postVpnState(1);
-        NodeApi.connectDevice(poolId).c(new CommonObserver<DeviceConnEntity>() {
+        MainApi.connectDevice(poolId).subscribe(new CommonObserver<DeviceConnEntity>() {
             @Override
             public void onNext(DeviceConnEntity entity) {
                 String jsonStr = entity == null ? "" : entity.getJson();
@@ -189,7 +189,7 @@ public class MainConnViewModule extends BaseViewModule{
         // The watchdog starts only when startV2Ray returns true. checkTimer is overwritten without
         // being stopped, so callers stop the old one first.
         if (Navigator.startV2Ray(mContext)) {
-            checkTimer = d_2.a(10).b(30, TimeUnit.SECONDS).a(io.reactivex.android.b.a_2.a()).a(new e<Integer>() {
+            checkTimer = Observable.just(10).delay(30, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     LogUtil.d(TAG, "startV2Ray, mCheckVpnServiceAlive", "vpnUiState = " + vpnUiState);
@@ -211,8 +211,8 @@ public class MainConnViewModule extends BaseViewModule{
 
     private void stopServiceWatchdog() {
         // Safe to call repeatedly. The field is cleared only after stopping.
-        if (checkTimer != null && !checkTimer.b()) {
-            checkTimer.a();
+        if (checkTimer != null && !checkTimer.isDisposed()) {
+            checkTimer.dispose();
             checkTimer = null;
         }
     }
@@ -249,7 +249,7 @@ public class MainConnViewModule extends BaseViewModule{
                 } else if (state == 0 && reconnectPending) {
                     //延迟1秒后重新连接
                     reconnectPending = false;
-                    d_2.a("").b(1, TimeUnit.SECONDS).a(io.reactivex.android.b.a_2.a()).c(new CommonObserver<String>() {
+                    Observable.just("").delay(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommonObserver<String>() {
                         @Override
                         public void onNext(String s) {
                             // The view model may be detached before this runs.
@@ -301,9 +301,9 @@ public class MainConnViewModule extends BaseViewModule{
     private void disconnectVpn(int state, CommonObserver observer) {
         //更新vpn连接状态
         postVpnState(state);
-        NodeApi.disconnectDevice().a(new a_2() {
+        MainApi.disconnectDevice().doFinally(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 boolean isRun = CommUtils.isServiceRunning(mContext, V2RayVpnService.class.getName());
                 LogUtil.d(TAG, "disConnVpn", "serviceRunning = " + isRun);
                 // A running service gets state 6 broadcast and its receiver reports the outcome.
@@ -313,16 +313,16 @@ public class MainConnViewModule extends BaseViewModule{
                 else
                     postVpnState(0);
             }
-        }).c(observer);
+        }).subscribe(observer);
     }
 
     private void refreshUserAndConnect() {
         // Stopped first so its tick cannot call disconnectVpn while the user is reloaded.
         stopServiceWatchdog();
-        d_2.a("").b(1, TimeUnit.SECONDS).a(io.reactivex.android.b.a_2.a()).c(new CommonObserver<String>() {
+        Observable.just("").delay(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommonObserver<String>() {
             @Override
             public void onNext(String s) {
-                UserApi.getPersonalInfo().c(new CommonObserver<UserEntity>() {
+                UserApi.getPersonalInfo().subscribe(new CommonObserver<UserEntity>() {
                     @Override
                     public void onNext(UserEntity entity) {
                         if (entity != null) {

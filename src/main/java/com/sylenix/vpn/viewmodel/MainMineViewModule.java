@@ -13,7 +13,7 @@ import com.sylenix.vpn.entity.event.UpdateUserInfoEvent;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.EventBusManager;
 import com.sylenix.vpn.manager.UserManager;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.ui.fragment.MainMineFragment;
 import com.sylenix.vpn.request.Navigator;
 
@@ -32,7 +32,7 @@ public class MainMineViewModule extends BaseViewModule<MainMineFragment>{
     @Override
     protected void requestData() {
         super.requestData();
-        UserApi.getPersonalInfo().c(new CommonObserver<UserEntity>() {
+        UserApi.getPersonalInfo().subscribe(new CommonObserver<UserEntity>() {
             @Override
             public void onNext(UserEntity entity) {
                 // entity may be null and is passed to setUserData unchanged.

@@ -13,7 +13,7 @@ import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.commonmodule.utils.app.Assert;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.event.VpnConnEvent;
 import com.sylenix.vpn.entity.main.NodeBarEntity;
 import com.sylenix.vpn.entity.main.NodeEntity;
@@ -70,7 +70,7 @@ public class NodeListViewModel extends BaseListViewModule {
                         } else {
                             nodeManager.saveNode(nodeEntity, poolID);
                         }
-                        EventBusManager.getInstance().post2(new VpnConnEvent());
+                        EventBusManager.getInstance().post(new VpnConnEvent());
                         postEvent(0);
                     }
                 }
@@ -95,7 +95,7 @@ public class NodeListViewModel extends BaseListViewModule {
 
     @Override
     protected void requestData() {
-        MainApi.getServerList().c(getObserver(6000));
+        MainApi.getServerList().subscribe(getObserver(6000));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.calnemex.baselist.adapter.rv.mul.IBaseMulInterface;
 import com.calnemex.basemodule.base.BaseListViewModule;
 import com.calnemex.basemodule.utils.Utils;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.main.ExchangeCodeEntity;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.UserManager;
@@ -38,7 +38,7 @@ public class PromoteListViewModel extends BaseListViewModule {
         // Without a logged-in user, no request is made.
         if (user != null) {
             // codeType is also used as the task id of the observer.
-            MainApi.getExchangeCodes(user.getPromoterID(), codeType, mPage).c(getObserver(codeType));
+            MainApi.getExchangeCodes(user.getPromoterID(), codeType, mPage).subscribe(getObserver(codeType));
         }
     }
 

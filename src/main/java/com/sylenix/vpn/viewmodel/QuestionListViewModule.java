@@ -33,7 +33,7 @@ public class QuestionListViewModule extends BaseListViewModule{
     @Override
     protected void requestData() {
         super.requestData();
-        AppService.getQuestions(mPage).c(getObserver(6000));
+        AppService.getQuestions(mPage).subscribe(getObserver(6000));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.calnemex.baselist.adapter.rv.mul.IBaseMulInterface;
 import com.calnemex.basemodule.base.BaseListViewModule;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 
 /**
  * The type decides which list is loaded. Item clicks are ignored.
@@ -28,7 +28,7 @@ public class TypedListViewModule extends BaseListViewModule {
 
         // Only type 10 loads charge records with action id 6000. Any other type sends no request.
         if(type == 10){
-            MainApi.getChargeRecords(mPage).c(getObserver(6000));
+            MainApi.getChargeRecords(mPage).subscribe(getObserver(6000));
         }
     }
 }

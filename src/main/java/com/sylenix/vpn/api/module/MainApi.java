@@ -6,7 +6,7 @@ import com.calnemex.basemodule.base.BaseModule;
 import com.calnemex.basemodule.entity.CommListData;
 import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.commonmodule.utils.app.Assert;
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.sylenix.vpn.R;
 import com.sylenix.vpn.VpnCoreSet;
@@ -25,7 +25,7 @@ import com.sylenix.vpn.manager.HttpManager;
 import com.sylenix.vpn.request.RequestHelper;
 import com.sylenix.vpn.request.SignParamBuilder;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -36,20 +36,20 @@ import okhttp3.RequestBody;
 
 public class MainApi extends BaseModule {
 
-    private static com.sylenix.vpn.api.service.MainApi requireService() {
-        return HttpManager.getInstance().getService(com.sylenix.vpn.api.service.MainApi.class);
+    private static com.sylenix.vpn.api.MainApi requireService() {
+        return HttpManager.getInstance().getService(com.sylenix.vpn.api.MainApi.class);
     }
 
-    public static d_2<CommListData<ServerListData>> getServerList() {
+    public static Observable<CommListData<ServerListData>> getServerList() {
         return requireService().serverList(RequestHelper.buildCommonBody())
-                .b(io.reactivex.d.a_2.b())
-                .a(new Predicate<VpnCoreSet.AckServerList>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new Predicate<VpnCoreSet.AckServerList>() {
                     @Override
                     public boolean test(VpnCoreSet.AckServerList ackServerList) throws Exception {
                         return RequestHelper.isRequestSuccess(ackServerList.getAckCommon(), true);
                     }
                 })
-                .b(new Function<VpnCoreSet.AckServerList, CommListData<ServerListData>>() {
+                .map(new Function<VpnCoreSet.AckServerList, CommListData<ServerListData>>() {
                     @Override
                     public CommListData<ServerListData> apply(VpnCoreSet.AckServerList ackServerList) throws Exception {
                         List<VpnCoreSet.AckServerList.ServerByLevel> serverByLevelList = ackServerList.getData().getServerByLevelListList();
@@ -77,10 +77,10 @@ public class MainApi extends BaseModule {
                         }
                         return new CommListData<>(null, dataList);
                     }
-                }).a(io.reactivex.android.b.a_2.a());
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static d_2<DeviceConnEntity> connectDevice(String poolID) {
+    public static Observable<DeviceConnEntity> connectDevice(String poolID) {
         final String timeStamp = System.currentTimeMillis() + "";
         // MD5 signature over the request parameters plus the shared key
         final String sign = Encryption.encodeMD5ToString("poolID=" + poolID + "&timeStamp=" + timeStamp
@@ -93,8 +93,8 @@ public class MainApi extends BaseModule {
         LogUtil.d("MainModule", "sign = " + sign, "\n poolID = " + poolID);
         final RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, reqDeviceConnection.toByteArray());
         return requireService().deviceConnection(requestBody)
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckDeviceConnection, DeviceConnEntity>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckDeviceConnection, DeviceConnEntity>() {
                     @Override
                     public DeviceConnEntity apply(VpnCoreSet.AckDeviceConnection response) throws Exception {
                         String jsonStr = "";
@@ -123,11 +123,11 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> disconnectDevice() {
+    public static Observable<Boolean> disconnectDevice() {
         LogUtil.d("deviceDisconnection");
         return requireService().deviceDisconnection(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckCommon ackCommon) throws Exception {
                         return RequestHelper.isRequestSuccess(ackCommon, true);
@@ -135,16 +135,16 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static d_2<RecommendData> getRecommend(int currentPage) {
+    public static Observable<RecommendData> getRecommend(int currentPage) {
         return requireService().recommendList(RequestHelper.buildPageBody(currentPage, 10))
-                .b(io.reactivex.d.a_2.c())
-                .a(new Predicate<VpnCoreSet.AckRecommend>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .filter(new Predicate<VpnCoreSet.AckRecommend>() {
                     @Override
                     public boolean test(VpnCoreSet.AckRecommend ackRecommend) throws Exception {
                         return RequestHelper.isRequestSuccess(ackRecommend.getAckCommon(), true);
                     }
                 })
-                .b(new Function<VpnCoreSet.AckRecommend, RecommendData>() {
+                .map(new Function<VpnCoreSet.AckRecommend, RecommendData>() {
                     @Override
                     public RecommendData apply(VpnCoreSet.AckRecommend ackRecommend) throws Exception {
                         VpnCoreSet.AckRecommend.Data data = ackRecommend.getData();
@@ -179,19 +179,19 @@ public class MainApi extends BaseModule {
                         return result;
                     }
                 })
-                .b(io.reactivex.android.b.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static d_2<GoodsData> getGoodsList(int id) {
+    public static Observable<GoodsData> getGoodsList(int id) {
         return requireService().configVipPriceList(RequestHelper.buildCommonBody())
-                .b(io.reactivex.d.a_2.c())
-                .a(new Predicate<VpnCoreSet.AckConfigVipPrice>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .filter(new Predicate<VpnCoreSet.AckConfigVipPrice>() {
                     @Override
                     public boolean test(VpnCoreSet.AckConfigVipPrice ackConfigVipPrice) throws Exception {
                         return RequestHelper.isRequestSuccess(ackConfigVipPrice.getAckCommon(), true);
                     }
                 })
-                .b(new Function<VpnCoreSet.AckConfigVipPrice, GoodsData>() {
+                .map(new Function<VpnCoreSet.AckConfigVipPrice, GoodsData>() {
                     @Override
                     public GoodsData apply(VpnCoreSet.AckConfigVipPrice ackConfigVipPrice) throws Exception {
                         LogUtil.d("goodsList", "ackConfigVipPrice = " + ackConfigVipPrice);
@@ -235,19 +235,19 @@ public class MainApi extends BaseModule {
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static d_2<CommListData<ChargeRecordEntity>> getChargeRecords(int currentPage) {
+    public static Observable<CommListData<ChargeRecordEntity>> getChargeRecords(int currentPage) {
         return requireService().myCharge(RequestHelper.buildPageBody(currentPage, 10))
-                .b(io.reactivex.d.a_2.c())
-                .a(new Predicate<VpnCoreSet.AckUserCharge>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .filter(new Predicate<VpnCoreSet.AckUserCharge>() {
                     @Override
                     public boolean test(VpnCoreSet.AckUserCharge ackUserCharge) throws Exception {
                         return RequestHelper.isRequestSuccess(ackUserCharge.getAckCommon(), true);
                     }
                 })
-                .b(new Function<VpnCoreSet.AckUserCharge, CommListData<ChargeRecordEntity>>() {
+                .map(new Function<VpnCoreSet.AckUserCharge, CommListData<ChargeRecordEntity>>() {
                     @Override
                     public CommListData<ChargeRecordEntity> apply(VpnCoreSet.AckUserCharge ackUserCharge) throws Exception {
                         VpnCoreSet.AckUserCharge.Data data = ackUserCharge.getData();
@@ -264,10 +264,10 @@ public class MainApi extends BaseModule {
                         return new CommListData<>(count + "", list);
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static d_2<Boolean> redeemCode(String codeId, int type) {
+    public static Observable<Boolean> redeemCode(String codeId, int type) {
         final String timeStamp = System.currentTimeMillis() + "";
         final String sign = Encryption.encodeMD5ToString("codeType=" + type + "&parameter=" + codeId
                 + "&timeStamp=" + timeStamp + "&key=<your-sign-key>");
@@ -280,8 +280,8 @@ public class MainApi extends BaseModule {
                 .build();
         final RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, reqRedemption.toByteArray());
         return requireService().redeemCode(requestBody)
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckCommon ackCommon) throws Exception {
                         LogUtil.d("redemption", "ackCommon = " + ackCommon);
@@ -290,7 +290,7 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> savePromoter(String emailAccount) {
+    public static Observable<Boolean> savePromoter(String emailAccount) {
         LogUtil.d("promoter",
                 "emailAddress = " + emailAccount);
         final String timeStamp = System.currentTimeMillis() + "";
@@ -304,8 +304,8 @@ public class MainApi extends BaseModule {
                 .build();
         final RequestBody body = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, reqSavePromoter.toByteArray());
         return requireService().savePromoter(body)
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckCommon ackCommon) throws Exception {
                         LogUtil.d("promoter", "ackCommon = " + ackCommon);
@@ -314,10 +314,10 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static d_2<List<PayTypeEntity>> getPayTypes() {
+    public static Observable<List<PayTypeEntity>> getPayTypes() {
         return requireService().chargeChannelList(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckChargeChannelList, List<PayTypeEntity>>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckChargeChannelList, List<PayTypeEntity>>() {
                     @Override
                     public List<PayTypeEntity> apply(VpnCoreSet.AckChargeChannelList response) throws Exception {
                         final List<PayTypeEntity> list = new ArrayList<>();
@@ -331,7 +331,7 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static d_2<CommListData<ExchangeCodeEntity>> getExchangeCodes(int promoterID, int isAvaliable, int currentPage) {
+    public static Observable<CommListData<ExchangeCodeEntity>> getExchangeCodes(int promoterID, int isAvaliable, int currentPage) {
         final String timeStamp = System.currentTimeMillis() + "";
         final String sign = Encryption.encodeMD5ToString(
                 new SignParamBuilder()
@@ -353,8 +353,8 @@ public class MainApi extends BaseModule {
 
         final RequestBody body = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, reqRedemptionCodeList.toByteArray());
         return requireService().promoterList(body)
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckRedemptionCodeList, CommListData<ExchangeCodeEntity>>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckRedemptionCodeList, CommListData<ExchangeCodeEntity>>() {
                     @Override
                     public CommListData<ExchangeCodeEntity> apply(VpnCoreSet.AckRedemptionCodeList response) throws Exception {
                         final List<ExchangeCodeEntity> list = new ArrayList<>();
@@ -369,7 +369,7 @@ public class MainApi extends BaseModule {
 
     }
 
-    public static d_2<Boolean> applyRedemptionCode(int promoterID) {
+    public static Observable<Boolean> applyRedemptionCode(int promoterID) {
         final String timeStamp = System.currentTimeMillis() + "";
         final String sign = Encryption.encodeMD5ToString(
                 new SignParamBuilder()
@@ -382,8 +382,8 @@ public class MainApi extends BaseModule {
                 .build();
         final RequestBody body = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, reqApplyRedemptionCode.toByteArray());
         return requireService().applyPromoter(body)
-                .a(toMainThread())
-                .b(new Function<VpnCoreSet.AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckCommon response) throws Exception {
                         return RequestHelper.isRequestSuccess(response, true);

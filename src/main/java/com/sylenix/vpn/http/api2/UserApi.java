@@ -1,7 +1,7 @@
 package com.sylenix.vpn.http.api2;
 
 import com.calnemex.basemodule.base.BaseModule;
-import com.calnemex.commonmodule.utils.safety.Encryption;
+import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.sylenix.vpn.VpnCoreSet;
 import com.sylenix.vpn.VpnCoreSet.AckCommon;
@@ -18,7 +18,7 @@ import com.sylenix.vpn.request.RequestHelper;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,11 +26,11 @@ import okhttp3.RequestBody;
 
 public class UserApi extends BaseModule {
 
-    private static com.sylenix.vpn.http.api.UserApi getApi() {
-        return HttpManager.getInstance().getService(com.sylenix.vpn.http.api.UserApi.class);
+    private static com.sylenix.vpn.api.UserApi getApi() {
+        return HttpManager.getInstance().getService(com.sylenix.vpn.api.UserApi.class);
     }
 
-    public static d_2<Boolean> deviceLogin() {
+    public static Observable<Boolean> deviceLogin() {
         Map<String, String> signedParams = HttpManager.getInstance().createSignedParams();
         VpnCoreSet.ReqDeviceLogin request = VpnCoreSet.ReqDeviceLogin.newBuilder()
                 .setBrand(signedParams.get("brand"))
@@ -50,8 +50,8 @@ public class UserApi extends BaseModule {
         //1、发送请求
         //2、解析响应数据
         return getApi().deviceLogin(requestBody)
-                .a(toMainThread())
-                .b(new Function<AckDeviceLogin, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<AckDeviceLogin, Boolean>() {
                     @Override
                     public Boolean apply(AckDeviceLogin deviceLogin) throws Exception {
                         Boolean success = RequestHelper.isRequestSuccess(deviceLogin.getAckCommon(), true);
@@ -68,7 +68,7 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> userLogin(String userName, String password) {
+    public static Observable<Boolean> userLogin(String userName, String password) {
         String timestamp = System.currentTimeMillis() + "";
         String passwdMD5 = UserManager.identity(password);
         String sign = Encryption.encodeMD5ToString("passwd=" + passwdMD5 + "&timeStamp=" + timestamp + "&userName=" + userName + "&key=YOUR_SIGN_KEY");
@@ -82,14 +82,14 @@ public class UserApi extends BaseModule {
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, request.toByteArray());
 
         return getApi().userLogin(requestBody)
-                .a(toMainThread())
-                .a(new Predicate<AckUserLogin>() {
+                .compose(toMainThread())
+                .filter(new Predicate<AckUserLogin>() {
                     @Override
                     public boolean test(AckUserLogin ackUserLogin) throws Exception {
                         return RequestHelper.isRequestSuccess(ackUserLogin.getAckCommon(), true);
                     }
                 })
-                .b(new Function<AckUserLogin, Boolean>() {
+                .map(new Function<AckUserLogin, Boolean>() {
                     @Override
                     public Boolean apply(AckUserLogin userLogin) throws Exception {
                         Boolean success = RequestHelper.isRequestSuccess(userLogin.getAckCommon(), true);
@@ -104,7 +104,7 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> changePassword(String oldPassword, String newPassword) {
+    public static Observable<Boolean> changePassword(String oldPassword, String newPassword) {
         String timestamp = System.currentTimeMillis() + "";
         String oldPasswdMD5 = UserManager.identity(oldPassword);
         String newPasswdMD5 = UserManager.identity(newPassword);
@@ -118,8 +118,8 @@ public class UserApi extends BaseModule {
                 .build();
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, request.toByteArray());
         return getApi().changePassword(requestBody)
-                .a(toMainThread())
-                .b(new Function<AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(AckCommon ackCommon) throws Exception {
                         return RequestHelper.isRequestSuccess(ackCommon, true);
@@ -127,10 +127,10 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<UserEntity> getPersonalInfo() {
+    public static Observable<UserEntity> getPersonalInfo() {
         return getApi().personalInfo(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new Function<AckPersonalInfo, UserEntity>() {
+                .compose(toMainThread())
+                .map(new Function<AckPersonalInfo, UserEntity>() {
                     @Override
                     public UserEntity apply(AckPersonalInfo personalInfo) throws Exception {
                         UserEntity userEntity = UserManager.getInstance().getUser();
@@ -157,7 +157,7 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> requestVerificationCode(String emailAddress) {
+    public static Observable<Boolean> requestVerificationCode(String emailAddress) {
         String timestamp = System.currentTimeMillis() + "";
         String sign = Encryption.encodeMD5ToString("emailAddress=" + emailAddress + "&timeStamp=" + timestamp + "&key=YOUR_SIGN_KEY");
 
@@ -168,8 +168,8 @@ public class UserApi extends BaseModule {
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, request.toByteArray());
 
         return getApi().sendValidateCode(requestBody)
-                .a(toMainThread())
-                .b(new Function<AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(AckCommon common) throws Exception {
                         return RequestHelper.isRequestSuccess(common, true);
@@ -177,7 +177,7 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> checkVerificationCode(String emailAddress, String verificationCode) {
+    public static Observable<Boolean> checkVerificationCode(String emailAddress, String verificationCode) {
         String timestamp = System.currentTimeMillis() + "";
         String sign = Encryption.encodeMD5ToString("emailAddress=" + emailAddress + "&timeStamp=" + timestamp + "&verificationCode=" + verificationCode + "&key=YOUR_SIGN_KEY");
         VpnCoreSet.ReqCheckVerificationCode request = VpnCoreSet.ReqCheckVerificationCode.newBuilder()
@@ -194,8 +194,8 @@ public class UserApi extends BaseModule {
         RequestBody requestBody = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, request.toByteArray());
 
         return getApi().validateEmail(requestBody)
-                .a(toMainThread())
-                .b(new Function<AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(AckCommon common) throws Exception {
                         Boolean success = RequestHelper.isRequestSuccess(common, true);
@@ -211,10 +211,10 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static d_2<Boolean> logout() {
+    public static Observable<Boolean> logout() {
         return getApi().resetPassword(RequestHelper.buildCommonBody())
-                .a(toMainThread())
-                .b(new Function<AckCommon, Boolean>() {
+                .compose(toMainThread())
+                .map(new Function<AckCommon, Boolean>() {
                     @Override
                     public Boolean apply(AckCommon common) throws Exception {
                         return RequestHelper.isRequestSuccess(common, true);

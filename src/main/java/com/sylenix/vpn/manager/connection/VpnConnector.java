@@ -18,8 +18,8 @@ import com.sylenix.vpn.entity.main.ServerListData;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.manager.UserManager;
-import com.sylenix.vpn.api2.MainApi;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.api.module.MainApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.receiver.VpnStateReceiver;
 import com.sylenix.vpn.request.Navigator;
 

@@ -109,7 +109,7 @@ public class V2RayVpnService extends VpnService{
             LogUtil.d("V2RayVpnService","outbound = "+outbound);
             UserEntity userEntity = (UserEntity) intent.getParcelableExtra("PARCELABLE_ENTITY");
             if (userEntity != null) {
-                UserManager.getInstance().setUser(userEntity);
+                UserManager.getInstance().saveUser(userEntity);
             }
             AssetManager assetManager = getApplication().getAssets();
             InputStream defaultConfig = assetManager.open("VpnConfigDefault.json");

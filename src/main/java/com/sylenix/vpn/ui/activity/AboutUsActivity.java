@@ -27,7 +27,7 @@ import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.manager.AppManager;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.manager.UserManager;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.service.vpn.V2RayVpnService;
 import com.sylenix.vpn.ui.dialog.LogDialog;
 
@@ -149,7 +149,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                 public void onClick(View v) {
                     // Clears the current user first, then requests a new device login.
                     UserManager.getInstance().logout();
-                    UserApi.deviceLogin().c(new SimpleObserver<>());
+                    UserApi.deviceLogin().subscribe(new SimpleObserver<>());
                 }
             }).setOnDismissListener(new IPostEvent() {
                 @Override
@@ -158,7 +158,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                     // same way as the re-login entry.
                     if (DeveloperManager.getInstance().isSwitchServerIP()) {
                         UserManager.getInstance().logout();
-                        UserApi.deviceLogin().c(new SimpleObserver<>());
+                        UserApi.deviceLogin().subscribe(new SimpleObserver<>());
                     }
                 }
             });

@@ -37,7 +37,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, IViewM
         mBind.switchAccount.setOnClickListener(this);
         // Registered here and unregistered in onDestroy, so this page stops receiving events when
         // it is destroyed.
-        EventBusManager.getInstance().register2(this);
+        EventBusManager.getInstance().register(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, IViewM
 
     @Override
     protected void onDestroy() {
-        EventBusManager.getInstance().unregister2(this);
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -17,7 +17,7 @@ import com.sylenix.vpn.databinding.ExchangeCenterBinding;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.manager.UserManager;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 
 /**
  * Redeems a typed code, shows the user's name for copying, and links to the agency center.
@@ -56,14 +56,14 @@ public class ExchangeCenterActivity extends BaseActivity<ExchangeCenterBinding, 
         mBind.applyCodeButton.setOnClickListener(this);
 
         // Enable the exchange button only while a code is entered
-        com.jakewharton.rxbinding2.b.d.a(codeInput).c(new CommonObserver<com.jakewharton.rxbinding2.b.e>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(codeInput).subscribe(new CommonObserver<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent>() {
             @Override
-            public void onNext(com.jakewharton.rxbinding2.b.e changeEvent) {
+            public void onNext(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent changeEvent) {
                 handleText(changeEvent);
             }
 
-            public void handleText(com.jakewharton.rxbinding2.b.e changeEvent) {
-                exchangeButton.setEnabled(!TextUtils.isEmpty(changeEvent.b().toString()));
+            public void handleText(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent changeEvent) {
+                exchangeButton.setEnabled(!TextUtils.isEmpty(changeEvent.text().toString()));
             }
         });
     }
@@ -89,7 +89,7 @@ public class ExchangeCenterActivity extends BaseActivity<ExchangeCenterBinding, 
         // Redeems only while the button is enabled, that is, while the code field is non-empty.
         if (exchangeButton.isEnabled()) {
             // The code is sent as typed, without trimming, with 0 as the second argument.
-            MainApi.redeemCode(codeInput.getText().toString(), 0).c(new CommonObserver<Boolean>() {
+            MainApi.redeemCode(codeInput.getText().toString(), 0).subscribe(new CommonObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     onResult(aBoolean);

@@ -41,7 +41,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterBinding, IViewMod
         super.init(savedInstanceState);
         setPageTitle(R.string.help_center);
         submitButton = mBind.submit;
-        contentInput = mBind.body;
+        contentInput = mBind.content;
         countView = mBind.words;
         mBind.commQuestion.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterBinding, IViewMod
     public void submitFeedback() {
 
         // The content is sent as typed, without trimming.
-        AppService.submitQuestion(contentInput.getText().toString()).c(new CommonObserver<Boolean>() {
+        AppService.submitQuestion(contentInput.getText().toString()).subscribe(new CommonObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 onResult(aBoolean);

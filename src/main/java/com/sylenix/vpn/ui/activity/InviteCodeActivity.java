@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.b.d;
-import com.jakewharton.rxbinding2.b.e;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseActivity;
 import com.calnemex.commonmodule.help.CheckHelp;
@@ -40,14 +40,14 @@ public class InviteCodeActivity extends BaseActivity<InviteCodeActivityBinding, 
       super.init(savedInstanceState);
       setPageTitle(R.string.write_invite_code);
       enterButton = mBind.enter;
-      d.a(mBind.inviteCode).c(new CommonObserver() {
+      RxTextView.textChangeEvents(mBind.inviteCode).subscribe(new CommonObserver() {
          @Override
          public void onNext(Object t) {
-            onInviteCodeChanged(((e) t));
+            onInviteCodeChanged(((TextViewTextChangeEvent) t));
          }
 
-         public void onInviteCodeChanged(e t) {
-            inviteCode = t.b().toString();
+         public void onInviteCodeChanged(TextViewTextChangeEvent t) {
+            inviteCode = t.text().toString();
             enterButton.setEnabled(!TextUtils.isEmpty(inviteCode));
          }
       });
@@ -61,7 +61,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodeActivityBinding, 
          if (v.getId() == R.id.enter) {
             if (!TextUtils.isEmpty(inviteCode)) {
                BenefitService.finishMission(VpnCoreSet.MissionType.REDEMPTION, inviteCode)
-                  .c(new CommonObserver() {
+                  .subscribe(new CommonObserver() {
                      @Override
                      public void onNext(Object response) {
                         onRedeemed(((BenefitResponseData) response));
@@ -69,7 +69,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodeActivityBinding, 
 
                      public void onRedeemed(BenefitResponseData benefitResponseData) {
                         int score = benefitResponseData.getScore();
-                        ExtraData extraData = benefitResponseData.getExtraData();
+                        com.sylenix.vpn.entity.benefit.ExtraData extraData = benefitResponseData.getExtraData();
                         if (extraData != null) {
                            EventBusManager.getInstance()
                                   .post(new RedPacketEvent(score, extraData.getTotalScore(), benefitResponseData.isShowAd(),

@@ -13,7 +13,7 @@ import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.network.CommonObserver;
 import com.calnemex.ui.tv.StateButton;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.databinding.SettingPwActivityBinding;
 import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.entity.user.UserEntity;
@@ -81,7 +81,7 @@ public class SettingPwActivity extends BaseActivity<SettingPwActivityBinding, IV
 
    private void updatePassword(String oldPassword, String newPassword) {
       UserApi.changePassword(oldPassword, newPassword)
-         .c(new CommonObserver() {
+         .subscribe(new CommonObserver() {
             @Override
             public void onNext(Object t) {
                onPasswordUpdated((Boolean) t);

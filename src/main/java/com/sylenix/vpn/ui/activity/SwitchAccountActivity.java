@@ -13,7 +13,7 @@ import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.network.CommonObserver;
 import com.calnemex.ui.tv.StateButton;
 import com.sylenix.vpn.R;
-import com.sylenix.vpn.api2.UserApi;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.databinding.SwitchAccountActivityBinding;
 import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.entity.event.UpdateUserInfoEvent;
@@ -74,7 +74,7 @@ public class SwitchAccountActivity extends BaseActivity<SwitchAccountActivityBin
    private void switchAccount() {
       String userName = accountInput.getText().toString();
       String password = passwordInput.getText().toString();
-      UserApi.userLogin(userName, password).c(new CommonObserver() {
+      UserApi.userLogin(userName, password).subscribe(new CommonObserver() {
          @Override
          public void onNext(Object response) {
             onAccountSwitched((Boolean) response);

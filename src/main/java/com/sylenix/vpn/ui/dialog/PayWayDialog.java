@@ -21,7 +21,7 @@ import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.network.CommonObserver;
 import com.sylenix.vpn.R;
 import com.sylenix.vpn.databinding.DialogPayWayBinding;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.main.GoodsEntity;
 import com.sylenix.vpn.entity.main.PayTypeEntity;
 import com.sylenix.vpn.manager.HttpManager;

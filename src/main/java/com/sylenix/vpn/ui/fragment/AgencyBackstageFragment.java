@@ -10,7 +10,7 @@ import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.network.CommonObserver;
 import com.sylenix.vpn.R;
 import com.sylenix.vpn.databinding.FragmentAgencyBackstageBinding;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.UserManager;
 import com.sylenix.vpn.ui.activity.AgencyCenterActivity;
@@ -78,7 +78,7 @@ public class AgencyBackstageFragment extends BaseFragment<FragmentAgencyBackstag
 
     private void requestExchangeCode(){
         // Sends the promoterId read in init, which is 0 when no user was present.
-        MainApi.applyRedemptionCode(promoterId).c(new CommonObserver(){
+        MainApi.applyRedemptionCode(promoterId).subscribe(new CommonObserver(){
             @Override
             public void onNext(Object object) {
                 handleExchangeResult((Boolean) object);

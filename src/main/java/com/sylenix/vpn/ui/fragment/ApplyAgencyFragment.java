@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.b.e;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseFragment;
 import com.calnemex.commonmodule.help.RegexHelp;
@@ -14,7 +14,7 @@ import com.calnemex.network.CommonObserver;
 import com.calnemex.network.SimpleObserver;
 import com.sylenix.vpn.R;
 import com.sylenix.vpn.databinding.ApplyAgencyBinding;
-import com.sylenix.vpn.api2.MainApi;
+import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.UserManager;
 
@@ -51,14 +51,14 @@ public class ApplyAgencyFragment extends BaseFragment<ApplyAgencyBinding, IViewM
 
         // Every change to the email text re-checks it. Submit stays enabled only while the text
         // passes RegexHelp.isEmail.
-        com.jakewharton.rxbinding2.b.d.a(emailInput).c(new CommonObserver() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(emailInput).subscribe(new CommonObserver() {
             @Override
             public void onNext(Object object) {
-                handleTextChange((e) object);
+                handleTextChange((TextViewTextChangeEvent) object);
             }
 
-            public void handleTextChange(e event){
-                submitButton.setEnabled(RegexHelp.isEmail(event.a().getText().toString()));
+            public void handleTextChange(TextViewTextChangeEvent event){
+                submitButton.setEnabled(RegexHelp.isEmail(event.view().getText().toString()));
             }
         });
     }
@@ -74,7 +74,7 @@ public class ApplyAgencyFragment extends BaseFragment<ApplyAgencyBinding, IViewM
         }else if(res == R.id.enter){
             // Sends the email text as typed. The reply is not inspected here, so no success or
             // failure is shown.
-            MainApi.savePromoter(emailInput.getText().toString()).c(new SimpleObserver());
+            MainApi.savePromoter(emailInput.getText().toString()).subscribe(new SimpleObserver());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseListFragment;
-import com.sylenix.vpn.viewmodel.NodeListViewModule;
+import com.sylenix.vpn.viewmodel.NodeListViewModel;
 
 public class ServerListFragment extends BaseListFragment {
 
@@ -25,8 +25,8 @@ public class ServerListFragment extends BaseListFragment {
         }
     }
 
-    protected NodeListViewModule createViewModule(){
-        return new NodeListViewModule();
+    protected NodeListViewModel createViewModule(){
+        return new NodeListViewModel();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sylenix.vpn.ui.fragment;
 
 import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseListFragment;
-import com.sylenix.vpn.viewmodel.PromoteListViewModule;
+import com.sylenix.vpn.viewmodel.PromoteListViewModel;
 
 public class SimpleListFragment extends BaseListFragment {
 
@@ -20,8 +20,8 @@ public class SimpleListFragment extends BaseListFragment {
         pageIndex = getArguments().getInt("INT");
     }
 
-    protected PromoteListViewModule createViewModule(){
+    protected PromoteListViewModel createViewModule(){
         // pageIndex must already be read in config, otherwise the module gets 0.
-        return new PromoteListViewModule(pageIndex);
+        return new PromoteListViewModel(pageIndex);
     }
 }

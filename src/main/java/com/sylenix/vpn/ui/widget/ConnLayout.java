@@ -22,7 +22,7 @@ import com.sylenix.vpn.entity.event.VpnConnEvent;
 import com.sylenix.vpn.manager.EventBusManager;
 import com.sylenix.vpn.manager.NodeManager;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -220,15 +220,15 @@ public class ConnLayout extends LinearLayout implements View.OnClickListener {
         switch (mCurrState) {
             case STATE_IDLE:
             case STATE_CONN_FAIL:
-                EventBusManager.getInstance().post2(new VpnConnEvent());
+                EventBusManager.getInstance().post(new VpnConnEvent());
                 break;
             case STATE_VERIFY_FAIL:
                 //验证失败
-                EventBusManager.getInstance().post2(new VpnConnEvent());
+                EventBusManager.getInstance().post(new VpnConnEvent());
                 break;
             case STATE_CONN_SUCCESS:
                 //已连接，执行断开操作
-                EventBusManager.getInstance().post3(new VPNStateEvent(STATE_CONN_BREAK));
+                EventBusManager.getInstance().post(new VPNStateEvent(STATE_CONN_BREAK));
                 break;
         }
     }
@@ -236,11 +236,11 @@ public class ConnLayout extends LinearLayout implements View.OnClickListener {
     private void startAnim() {
         // Disposes any running timer first so only one ticker ever advances progress.
         stopAnim();
-        mDisposable = d_2
-                .a(16L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers
+        mDisposable = Observable
+                .interval(16L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers
                         .mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Each 16 ms tick adds 0.016, so one pulse takes about 1 s (63 ticks)

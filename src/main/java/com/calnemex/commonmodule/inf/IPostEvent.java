@@ -1,0 +1,5 @@
+package com.calnemex.commonmodule.inf;
+
+public interface IPostEvent {
+    void onEvent();
+}
