@@ -9,7 +9,7 @@ import java.util.List;
  * Indices stay stable for the whole pass.
  */
 public class CallbackRegistry<C, T, A> implements Cloneable{
-    private final CallbackRegistry.Notifier<C, T, A> notifier;
+    private final CallbackRegistry.NotifierCallback<C, T, A> notifier;
     private List<C> callbacks;
     /**
      * Pending-removal bits for callback indices 0 to 63, with bit n standing for index n.
@@ -25,7 +25,7 @@ public class CallbackRegistry<C, T, A> implements Cloneable{
      */
     private int noNotificationLevel;
 
-    public CallbackRegistry(CallbackRegistry.Notifier<C, T, A> notifier) {
+    public CallbackRegistry(CallbackRegistry.NotifierCallback<C, T, A> notifier) {
         this.callbacks = new ArrayList();
         this.firstNotificationId = 0L;
         this.noNotificationLevel = 0;
@@ -108,7 +108,7 @@ public class CallbackRegistry<C, T, A> implements Cloneable{
 
         for(int i = startIndex; i < endIndex; ++i) {
             if ((bits & bitMask) == 0L) {
-                this.notifier.onNotify(this.callbacks.get(i), sender, arg, arg2);
+                this.notifier.onNotifyCallback(this.callbacks.get(i), sender, arg, arg2);
             }
 
             bitMask <<= 1;
@@ -239,10 +239,10 @@ public class CallbackRegistry<C, T, A> implements Cloneable{
      * Called once per live callback for each notification, with the sender and arguments passed to
      * notifyCallbacks.
      */
-    public abstract static class Notifier<C, T, A> {
-        public Notifier() {
+    public abstract static class NotifierCallback<C, T, A> {
+        public NotifierCallback() {
         }
 
-        public abstract void onNotify(C callback, T sender, int arg, A arg2);
+        public abstract void onNotifyCallback(C callback, T sender, int arg, A arg2);
     }
 }

@@ -4,6 +4,7 @@ import com.calnemex.basemodule.base.BaseModule;
 import com.calnemex.basemodule.entity.UpdateVersionEntity;
 import com.calnemex.basemodule.utils.SharePreUtil;
 import com.calnemex.commonmodule.base.BaseApplication;
+import com.calnemex.commonmodule.config.GlobalConfig;
 import com.calnemex.commonmodule.help.StringHelp;
 import com.calnemex.network.Encryption;
 import com.calnemex.commonmodule.utils.show.LogUtil;
@@ -98,7 +99,7 @@ public class AppService extends BaseModule {
     }
 
     public static void checkConnectivity(Callback callback, int tag){
-        Request request = new Request.Builder().url("http://clients1.google.com/generate_204")
+        Request request = new Request.Builder().url(GlobalConfig.getCheckUrl("http://clients1.google.com/generate_204"))
                 .addHeader("Connection", "close")
                 .head()
                 .build();

@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
    public void switchMainTab(MainTabEvent event) {
       LogUtil.d(TAG, "onPayFlow", "event = " + event);
       if (event != null) {
-         if (event.getPosition() < viewPager.getChildCount()) {
+         if (event.getPosition() < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(event.getPosition());
          }
       }

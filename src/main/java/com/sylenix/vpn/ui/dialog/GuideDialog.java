@@ -83,7 +83,7 @@ public class GuideDialog extends BaseDialog<DialogGuideBinding> implements
         } else {
             firstIndicator.setVisibility(View.VISIBLE);
             secondIndicator.setVisibility(View.VISIBLE);
-            enterButton.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+            enterButton.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
             // The current page's indicator gets guide_go_on and the other gets line_color. For
             // example, page 1 gives first = line_color and second = guide_go_on.
             int firstColorId = position == 0 ? R.color.guide_go_on : R.color.line_color;
