@@ -1,0 +1,69 @@
+package com.sylenix.vpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylenix.vpn.ui.activity.LauncherActivity;
+import com.sylenix.vpn.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command: starts the backend stand-in and the app in its host (Robolectric), from
+ * the Application through LauncherActivity to the home screen and its tabs, printing what each screen
+ * shows. Run with: mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        System.out.println("backend stand-in: " + TestHost.backend().getBaseUrl());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        print("Launcher", launcher.getWindow().getDecorView());
+        TestHost.waitFor("the guide", () -> launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog") != null);
+        Fragment guide = launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog");
+        print("Guide", guide.getView());
+        guide.getView().findViewById(R.id.enter).performClick();
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            TestHost.waitFor("the tab", () -> true);
+            TestHost.sleep(300);
+            TestHost.waitFor("the tab", () -> true);
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
+            print("Home, tab " + ((TextView) tabs.getChildAt(i)).getText(), page.getView());
+        }
+    }
+
+    private static void print(String screen, View root) {
+        StringBuilder out = new StringBuilder("== " + screen + ":");
+        collect(root, out);
+        System.out.println(out);
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown() && !(view.getParent() == null)) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n   ").append(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
