@@ -3,11 +3,20 @@ package com.sylenix.vpn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sylenix.vpn.backend.BackendServer;
+import com.sylenix.vpn.ui.activity.LauncherActivity;
+import com.sylenix.vpn.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,6 +69,44 @@ public final class TestHost {
     /** Advances the main looper's clock, as time passing on the device would. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the app as a person would on a first run: launcher, guide, then the home screen. */
+    public static MainActivity startHome() {
+        backend();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitFor("the guide", () -> launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog") != null);
+        Fragment guide = launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog");
+        guide.getView().findViewById(R.id.enter).performClick();
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** The first shown TextView below root whose text is the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text, once the list shows it. */
+    public static void clickRow(RecyclerView list, String text) {
+        waitFor("a row showing " + text, () -> findText(list, text) != null);
+        View view = findText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drops the singletons that hold the last test's application, and the bus subscribers. */

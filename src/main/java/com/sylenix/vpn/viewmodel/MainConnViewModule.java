@@ -186,8 +186,9 @@ public class MainConnViewModule extends BaseViewModule{
      * 启动后台vpn服务
      */
     public void startServiceWatchdog() {
-        // The watchdog starts only when startV2Ray returns true. checkTimer is overwritten without
-        // being stopped, so callers stop the old one first.
+        // The watchdog starts only when startV2Ray returns true; a watchdog already running is
+        // stopped first.
+        stopServiceWatchdog();
         if (Navigator.startV2Ray(mContext)) {
             checkTimer = Observable.just(10).delay(30, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override

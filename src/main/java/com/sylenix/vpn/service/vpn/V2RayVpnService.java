@@ -102,6 +102,11 @@ public class V2RayVpnService extends VpnService{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart brings no intent, so no configuration to connect with.
+        if (intent == null) {
+            stopV2Ray(true, null);
+            return START_NOT_STICKY;
+        }
         String outbound = intent.getStringExtra("STRING");
         int connState = intent.getIntExtra("INT",-1);
         dnsServer = intent.getStringExtra("dnsServer");
@@ -152,7 +157,7 @@ public class V2RayVpnService extends VpnService{
      * Only broadcasts state 5; the teardown itself happens where vpnStateListener handles case 5.
      */
     private void stopVpn(){
-        updateVpnUiState(new VPNStateEvent(5,true));
+        VpnStateReceiver.sendVpnState(new VPNStateEvent(5,true));
     }
     
     /**
@@ -283,7 +288,10 @@ public class V2RayVpnService extends VpnService{
         @Override
         public void onEvent(Boolean data) {
             log("vpn连接测试结果："+data);
-            updateVpnUiState(new VPNStateEvent(data ? 4 : 5,!data));
+            if (data)
+                updateVpnUiState(new VPNStateEvent(4,false));
+            else
+                stopVpn();
             HeartManager.getInstance().setListener(null);
         }
     };
