@@ -63,7 +63,7 @@ public class LaunchTest {
         Fragment guide = activity.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog");
         guide.getView().findViewById(R.id.enter).performClick();
         assertTrue(activity.isFinishing());
-        return shadowOf(activity).getNextStartedActivity();
+        return TestHost.nextStarted(MainActivity.class);
     }
 
     @Test

@@ -48,9 +48,16 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds, waiting for background work; fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(() -> what, condition);
+    }
+
+    /** As waitFor, with a description made when it fails (to show what was there instead). */
+    public static void waitFor(java.util.function.Supplier<String> what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("timed out waiting for " + what.get());
+            }
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
@@ -78,8 +85,28 @@ public final class TestHost {
         waitFor("the guide", () -> launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog") != null);
         Fragment guide = launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog");
         guide.getView().findViewById(R.id.enter).performClick();
-        Intent home = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        // A person looks at the screen before the next tap (page turns are debounced).
+        sleep(600);
+        return main;
+    }
+
+    /** The next activity the app started that is of the given class; others started before it are passed over. */
+    public static Intent nextStarted(Class<?> activity) {
+        while (true) {
+            Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("no start of " + activity.getSimpleName(), intent != null);
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                return intent;
+            }
+        }
+    }
+
+    /** Selects a tab of the home screen, as a tap on it would, and lets its page load. */
+    public static void openTab(MainActivity main, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown TextView below root whose text is the given one, or null. */
@@ -117,6 +144,15 @@ public final class TestHost {
                 Field field = Class.forName("com.sylenix.vpn." + name).getDeclaredField("instance");
                 field.setAccessible(true);
                 field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (String name : new String[]{"lastClickTime", "lastTurnTime"}) {
+            try {
+                Field field = com.calnemex.commonmodule.help.CheckHelp.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, 0L);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,7 +1,9 @@
 package com.sylenix.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,16 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.calnemex.basemodule.config.Path;
+import com.calnemex.commonmodule.utils.app.FileUtil;
+import com.sylenix.vpn.entity.event.VPNStateEvent;
+import com.sylenix.vpn.manager.NodeManager;
+import com.sylenix.vpn.receiver.VpnStateReceiver;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Collections;
@@ -40,9 +53,20 @@ public class VpnTest {
     @After
     public void tearDown() {
         if (service != null) {
+            // The app is closed: its core stops (with the process, on a device) before the service goes.
+            VpnStateReceiver.sendVpnState(new VPNStateEvent(-1));
+            TestHost.waitFor("the core to stop", () -> !socksInboundOpen());
             service.destroy();
         }
         TestHost.reset();
+    }
+
+    private static boolean socksInboundOpen() {
+        try (java.net.Socket socket = new java.net.Socket("127.0.0.1", 10808)) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** The host's part: the person grants the VPN consent the app asks for. */
@@ -66,8 +90,7 @@ public class VpnTest {
     }
 
     private void pickServer(MainActivity main, String name) {
-        Intent list = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommListActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = TestHost.nextStarted(CommListActivity.class);
         CommListActivity servers = Robolectric.buildActivity(CommListActivity.class, list).setup().get();
         TestHost.clickRow(servers.findViewById(R.id.list), name);
         assertTrue(servers.isFinishing());
@@ -89,5 +112,87 @@ public class VpnTest {
         conn.performClick();
         TestHost.waitFor("idle", () -> info.getText().toString().equals(main.getString(R.string.un_conn)));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aNodeAboveTheLevelWithoutEnoughCoinsIsRefused() {
+        MainActivity main = TestHost.startHome();
+        main.findViewById(R.id.check_server).performClick();
+        Intent list = TestHost.nextStarted(CommListActivity.class);
+        CommListActivity servers = Robolectric.buildActivity(CommListActivity.class, list).setup().get();
+        RecyclerView rows = servers.findViewById(R.id.list);
+        TestHost.waitFor("both levels", () -> TestHost.findText(rows, "VIP 1") != null);
+        assertNotNull(TestHost.findText(rows, main.getString(R.string.smart_selected)));
+        TestHost.clickRow(rows, "VIP 1");
+        assertEquals(String.format(main.getString(R.string.coin_not_enough_default), main.getString(R.string.coin)),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(servers.isFinishing());
+        assertNull(NodeManager.getInstance().getPoolId());
+    }
+
+    @Test
+    public void aNodeChangeWhileConnectedReconnectsToTheNewNode() {
+        MainActivity main = TestHost.startHome();
+        TextView info = main.findViewById(R.id.conn_info);
+        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
+        pickServer(main, "Free 1");
+        grantConsent(main);
+        runStartedService();
+        TestHost.waitFor("connected", () -> info.getText().toString().endsWith("Free 1"));
+
+        TestHost.sleep(600);
+        main.findViewById(R.id.check_server).performClick();
+        pickServer(main, "Free 2");
+        // The host hands the new start to the service, which stopped its core and starts it again.
+        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
+    }
+
+    @Test
+    public void theAppFilterSavedFromMineIsAppliedAtTheNextConnect() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"com.example.mail", "com.example.game"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.name = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        MainActivity main = TestHost.startHome();
+        TestHost.openTab(main, 2);
+        main.findViewById(R.id.app_filter).performClick();
+        Intent open = TestHost.nextStarted(CommListActivity.class);
+        CommListActivity filter = Robolectric.buildActivity(CommListActivity.class, open).setup().get();
+        RecyclerView rows = filter.findViewById(R.id.list);
+        TestHost.waitFor("the apps", () -> TestHost.findText(rows, "com.example.mail") != null);
+        CheckBox mail = checkBoxOf(TestHost.findText(rows, "com.example.mail"));
+        CheckBox game = checkBoxOf(TestHost.findText(rows, "com.example.game"));
+        assertTrue("all apps are checked by default", mail.isChecked() && game.isChecked());
+
+        game.performClick();
+        filter.findViewById(R.id.right).performClick();
+        String saved = FileUtil.readText(Path.Inner.APP_FILTER_DATA);
+        assertTrue(saved, saved.contains("com.example.mail") && !saved.contains("com.example.game"));
+
+        TestHost.sleep(600);
+        ShadowVpnServiceBuilder.allowed.clear();
+        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
+        pickServer(main, "Free 1");
+        grantConsent(main);
+        runStartedService();
+        TestHost.waitFor("the tun setup", () -> !ShadowVpnServiceBuilder.allowed.isEmpty());
+        assertTrue(ShadowVpnServiceBuilder.allowed.contains("com.example.mail"));
+        assertFalse(ShadowVpnServiceBuilder.allowed.contains("com.example.game"));
+        assertFalse(ShadowVpnServiceBuilder.allowed.contains(app.getPackageName()));
+    }
+
+    private static CheckBox checkBoxOf(TextView name) {
+        ViewGroup row = (ViewGroup) name.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof CheckBox) {
+                return (CheckBox) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no check box beside " + name.getText());
     }
 }
