@@ -21,6 +21,7 @@ import com.calnemex.basemodule.config.Path;
 import com.calnemex.commonmodule.utils.app.FileUtil;
 import com.sylenix.vpn.entity.event.VPNStateEvent;
 import com.sylenix.vpn.manager.NodeManager;
+import com.sylenix.vpn.manager.UserManager;
 import com.sylenix.vpn.receiver.VpnStateReceiver;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -42,7 +43,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
@@ -86,7 +93,19 @@ public class VpnTest {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, V2RayVpnService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        if (service != null) {
+            // The old service stopped itself; the system creates a new one for the new start.
+            service.destroy();
+        }
         service = Robolectric.buildService(V2RayVpnService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Runs the host's part for a service start the app made, if there is one. */
+    private boolean serveStart() {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null) {
+            runStartedService();
+        }
+        return true;
     }
 
     private void pickServer(MainActivity main, String name) {
@@ -143,8 +162,7 @@ public class VpnTest {
         TestHost.sleep(600);
         main.findViewById(R.id.check_server).performClick();
         pickServer(main, "Free 2");
-        // The host hands the new start to the service, which stopped its core and starts it again.
-        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
+        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> serveStart() && info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
     }
 
     @Test
@@ -194,5 +212,65 @@ public class VpnTest {
             }
         }
         throw new AssertionError("no check box beside " + name.getText());
+    }
+
+    /** Connects on Free 1 with the clocks of RxJava's timers in the test's hand. */
+    private MainActivity connectWithTimersOn(TestScheduler timers) {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        MainActivity main = TestHost.startHome();
+        TextView info = main.findViewById(R.id.conn_info);
+        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
+        pickServer(main, "Free 1");
+        grantConsent(main);
+        runStartedService();
+        TestHost.waitFor("connected", () -> info.getText().toString().endsWith("Free 1"));
+        return main;
+    }
+
+    @Test
+    public void heartbeat222WithTheAppAliveRefreshesTheUserAndReconnectsThroughTheSmartNode() {
+        TestScheduler timers = new TestScheduler();
+        try {
+            MainActivity main = connectWithTimersOn(timers);
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.processName = app.getPackageName();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+            TestHost.backend().requestRebuild(UserManager.getInstance().getUser().getDeviceID());
+            List<Integer> states = new ArrayList<>();
+            VpnStateReceiver.registerUiReceiver(main, new VpnStateReceiver() {
+                {
+                    setUiStateListener(event -> states.add(event.getState()));
+                }
+            });
+
+            timers.advanceTimeBy(2, TimeUnit.MINUTES);
+            TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
+                timers.advanceTimeBy(1, TimeUnit.SECONDS);
+                return serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
+            });
+            assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void heartbeat222WithoutTheAppReconnectsThroughVpnConnector() {
+        TestScheduler timers = new TestScheduler();
+        try {
+            connectWithTimersOn(timers);
+            TestHost.backend().requestRebuild(UserManager.getInstance().getUser().getDeviceID());
+            timers.advanceTimeBy(2, TimeUnit.MINUTES);
+            TestHost.waitFor("the service to start again", () -> {
+                timers.advanceTimeBy(1, TimeUnit.SECONDS);
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+            });
+            assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
+            runStartedService();
+            TestHost.waitFor("the core to run again", VpnTest::socksInboundOpen);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
