@@ -93,10 +93,15 @@ public final class TestHost {
 
     /** The next activity the app started that is of the given class; others started before it are passed over. */
     public static Intent nextStarted(Class<?> activity) {
+        return nextStarted(intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName()));
+    }
+
+    /** The next activity start the app made that matches; others made before it are passed over. */
+    public static Intent nextStarted(java.util.function.Predicate<Intent> wanted) {
         while (true) {
             Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertTrue("no start of " + activity.getSimpleName(), intent != null);
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+            assertTrue("no such start", intent != null);
+            if (wanted.test(intent)) {
                 return intent;
             }
         }
@@ -123,6 +128,44 @@ public final class TestHost {
             }
         }
         return null;
+    }
+
+    /** The first shown TextView below root whose text starts with the prefix, or null. */
+    public static TextView findTextStartingWith(View root, String prefix) {
+        for (TextView view : findViews(root, TextView.class)) {
+            if (view.getText().toString().startsWith(prefix)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The views of the given type below root, in layout order. */
+    public static <T extends View> java.util.List<T> findViews(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findViews(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static <T extends View> T findView(View root, Class<T> type) {
+        return findViews(root, type).get(0);
+    }
+
+    /** Another app on the device that takes shared text. */
+    public static void installSharer() {
+        android.content.pm.ResolveInfo sharer = new android.content.pm.ResolveInfo();
+        sharer.activityInfo = new android.content.pm.ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.mail";
+        sharer.activityInfo.name = "com.example.mail.Share";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
     }
 
     /** Taps the list row that shows the text, once the list shows it. */

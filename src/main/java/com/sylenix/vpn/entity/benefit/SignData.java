@@ -60,12 +60,14 @@ public class SignData implements Parcelable {
     }
 
     /**
-     * Writes signDay and then the list. A null list is written as -1 and reads back as null.
+     * Writes signDay, the list and whether today is signed. A null list is written as -1 and reads
+     * back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.signDay);
         dest.writeTypedList(this.list);
+        dest.writeByte(this.isSigned ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -75,5 +77,6 @@ public class SignData implements Parcelable {
     protected SignData(Parcel in) {
         this.signDay = in.readInt();
         this.list = in.createTypedArrayList(SignDayEntity.CREATOR);
+        this.isSigned = in.readByte() != 0;
     }
 }

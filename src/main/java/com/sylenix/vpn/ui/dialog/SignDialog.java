@@ -140,11 +140,12 @@ public class SignDialog extends BaseDialog<DialogSignBinding> implements View.On
             if (signedView != null) signedView.setVisibility(View.VISIBLE);
 
             ExtraData extraData = data.getExtraData();
+            if (extraData == null) return;
             int checkInDay = extraData.getCheckInDay();
             showUninterruptedDays(checkInDay);
 
             // 刷新签到状态
-            if (daysContainer == null ||
+            if (daysContainer == null || checkInDay < 1 ||
                     daysContainer.getChildCount() <= checkInDay - 1) return;
             // checkInDay is 1-based: day 3 is child 2 and signDays index 2. Both were built from
             // the same list in order.
