@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BenefitTest {
@@ -207,11 +206,11 @@ public class BenefitTest {
         assertTrue(signed.isCanDoubleScore());
 
         call(BenefitService.finishMission(MissionType.CHECK_IN_DAY, null)).assertNoValues();
-        assertEquals("already signed in today", ShadowToast.getTextOfLatestToast());
+        assertEquals("already signed in today", TestHost.toast());
 
         call(BenefitService.doubleScore(signed.getCode())).assertNoErrors();
         call(BenefitService.doubleScore(signed.getCode())).assertNoValues();
-        assertEquals("already doubled", ShadowToast.getTextOfLatestToast());
+        assertEquals("already doubled", TestHost.toast());
         assertFalse(signed.getCode().isEmpty());
     }
 }

@@ -64,6 +64,12 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the last toast, once the main looper has shown it. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Lets real time pass (the debounce of page turns counts it). */
     public static void sleep(long millis) {
         try {

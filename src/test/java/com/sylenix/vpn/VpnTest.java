@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -144,7 +143,7 @@ public class VpnTest {
         assertNotNull(TestHost.findText(rows, main.getString(R.string.smart_selected)));
         TestHost.clickRow(rows, "VIP 1");
         assertEquals(String.format(main.getString(R.string.coin_not_enough_default), main.getString(R.string.coin)),
-                ShadowToast.getTextOfLatestToast());
+                TestHost.toast());
         assertFalse(servers.isFinishing());
         assertNull(NodeManager.getInstance().getPoolId());
     }

@@ -47,7 +47,7 @@ public class EditDialog extends BaseDialog<DialogEditBinding> implements View.On
 
     @Override
     public void onClick(View v) {
-        boolean enter = v.getId() == R.id.enter;
+        boolean enter = v == mBind.enter;
         if (enter) {
             entity.setMsg(mBind.msg.getText().toString());
         }

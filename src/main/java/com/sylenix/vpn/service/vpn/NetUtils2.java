@@ -70,8 +70,6 @@ public class NetUtils2 {
 
     //把文本的dns服务器解析为字符串数组
     public static List<String> parseDnsServers(String dns){
-        // the passed value is not used, the parsed text is always empty
-        dns = "";
         List<String> servers = new ArrayList<>();
         // The text "null" counts as empty; entries failing isValidIpv4 are dropped without error.
         if (!TextUtils.isEmpty(dns) && !TextUtils.equals("null",dns)){

@@ -49,7 +49,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailBinding, IViewModul
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        emailInput = mBind.code;
+        emailInput = mBind.email;
         tipView = mBind.sendButton;
         codeView = mBind.codeText;
         View codeContainer = mBind.codeContainer;
