@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public class WebEntity implements Parcelable {
 
     private final String url;
-    private boolean showRightBtn;
+    private boolean showRightBtn = true;
 
     public WebEntity(String url) {
         this.url = url;

@@ -33,6 +33,7 @@ import com.sylenix.vpn.ui.activity.InviteFriendActivity;
 import com.sylenix.vpn.ui.activity.LanguageActivity;
 import com.sylenix.vpn.ui.activity.MainActivity;
 import com.sylenix.vpn.ui.activity.SettingPwActivity;
+import com.sylenix.vpn.ui.activity.ShareActivity;
 import com.sylenix.vpn.ui.activity.SwitchAccountActivity;
 
 /**
@@ -113,6 +114,12 @@ public class Navigator {
     public static void openSettingPassword(Context context) {
         if (canNavigate(context)) {
             context.startActivity(new Intent(context, SettingPwActivity.class));
+        }
+    }
+
+    public static void openShare(Context context) {
+        if (canNavigate(context)) {
+            context.startActivity(new Intent(context, ShareActivity.class));
         }
     }
 

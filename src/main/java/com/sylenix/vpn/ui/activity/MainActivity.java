@@ -30,8 +30,10 @@ import com.sylenix.vpn.entity.event.VPNStateEvent;
 import com.sylenix.vpn.manager.AppManager;
 import com.sylenix.vpn.manager.EventBusManager;
 import com.sylenix.vpn.ui.fragment.BenefitCenterFragment;
+import com.sylenix.vpn.ui.fragment.BuyFragment;
 import com.sylenix.vpn.ui.fragment.MainConnFragment;
 import com.sylenix.vpn.ui.fragment.MainMineFragment;
+import com.sylenix.vpn.ui.fragment.RecommendFragment;
 
 import java.util.ArrayList;
 
@@ -85,6 +87,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
       tabEntities.add(new CommTabEntity(R.string.conn, R.mipmap.ic_main_conn_checked, R.mipmap.ic_main_conn_default));
       tabEntities.add(new CommTabEntity(R.string.benefit_center, R.mipmap.ic_main_benefit_center_checked, R.mipmap.ic_main_benefit_center));
       tabEntities.add(new CommTabEntity(R.string.mine, R.mipmap.ic_main_mine_checked, R.mipmap.ic_main_mine_default));
+      tabEntities.add(new CommTabEntity(R.string.buy, R.mipmap.ic_main_buy_checked, R.mipmap.ic_main_buy_default));
+      tabEntities.add(new CommTabEntity(R.string.overseas_recommend, R.mipmap.ic_main_recommend_checked, R.mipmap.ic_main_recommend_default));
       tabLayout.setTabData(tabEntities);
       pagerAdapter = new SimpleVPAdapter<>(getSupportFragmentManager());
       if (savedInstanceState != null) {
@@ -93,6 +97,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
       pagerAdapter.addFrag(new MainConnFragment());
       pagerAdapter.addFrag(new BenefitCenterFragment());
       pagerAdapter.addFrag(new MainMineFragment());
+      pagerAdapter.addFrag(new BuyFragment());
+      pagerAdapter.addFrag(new RecommendFragment());
       viewPager.setAdapter(pagerAdapter);
       tabLayout.setOnTabSelectListener(this);
       viewPager.addOnPageChangeListener(this);

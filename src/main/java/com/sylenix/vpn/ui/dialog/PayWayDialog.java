@@ -102,13 +102,19 @@ public class PayWayDialog extends BaseDialog<DialogPayWayBinding> implements Vie
         if (size == 0) {
             loadPayTypes();
         }
-        // Posted so the list's layout params are set after attachment. The height shows at most 3
-        // rows; e.g. 5 types give 3 * v_50.
+        resizeList();
+    }
+
+    /**
+     * Posted so the list's layout params are set after attachment. The height shows at most 3
+     * rows of the types held now; e.g. 5 types give 3 * v_50.
+     */
+    private void resizeList() {
         listView.post(new Runnable() {
             @Override
             public void run() {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
-                layoutParams.height = Math.min(size, 3) * ResourceUtil.getDimen(R.dimen.v_50);
+                layoutParams.height = Math.min(payTypes.size(), 3) * ResourceUtil.getDimen(R.dimen.v_50);
                 listView.setLayoutParams(layoutParams);
                 listView.requestLayout();
             }
@@ -129,6 +135,7 @@ public class PayWayDialog extends BaseDialog<DialogPayWayBinding> implements Vie
                 payTypes.clear();
                 payTypes.addAll(list);
                 payTypeAdapter.notifyDataSetChanged();
+                resizeList();
             }
         });
     }

@@ -6,6 +6,7 @@ import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseFragment;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.sylenix.vpn.R;
+import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.databinding.MineBinding;
 import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.viewmodel.MainMineViewModule;
@@ -31,6 +32,7 @@ public class MainMineFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        mRootView.findViewById(R.id.share).setOnClickListener(v -> Navigator.openShare(getContext()));
     }
 
     /**
