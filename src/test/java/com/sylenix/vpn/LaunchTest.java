@@ -75,9 +75,10 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         CommonTabLayout tabs = main.findViewById(R.id.tab);
         ViewGroup tabRow = (ViewGroup) tabs.getChildAt(0);
-        assertEquals(3, tabRow.getChildCount());
+        assertEquals(5, tabRow.getChildCount());
         assertEquals(main.getString(R.string.conn), ((TextView) tabRow.getChildAt(0)).getText().toString());
         assertEquals(main.getString(R.string.mine), ((TextView) tabRow.getChildAt(2)).getText().toString());
+        assertEquals(main.getString(R.string.overseas_recommend), ((TextView) tabRow.getChildAt(4)).getText().toString());
         tabRow.getChildAt(2).performClick();
         assertEquals(2, tabs.getCurrentTab());
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
