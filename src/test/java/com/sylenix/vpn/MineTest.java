@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -145,15 +146,21 @@ public class MineTest {
     }
 
     @Test
-    public void accountInfoOpensTheRechargeRecords() throws Exception {
+    @Config(qualifiers = "w400dp-h400dp")
+    public void accountInfoOpensTheRechargeRecordsTenAPage() throws Exception {
         MainActivity main = openMine();
-        buyOnServer(1);
+        for (int i = 0; i < 12; i++) {
+            buyOnServer(2);
+        }
         AccountInfoActivity info = open(main, R.id.account_info, AccountInfoActivity.class);
         info.findViewById(R.id.recharge_record).performClick();
         CommListActivity records = Robolectric.buildActivity(CommListActivity.class, TestHost.nextStarted(CommListActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.list);
-        TestHost.waitFor("the record", () -> TestHost.findText(list, "30 days") != null);
-        assertNotNull(TestHost.findTextStartingWith(list, "-15"));
+        TestHost.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertNotNull(TestHost.findText(list, "7 days"));
+        assertNotNull(TestHost.findTextStartingWith(list, "-5"));
+        list.scrollBy(0, 100000);
+        TestHost.waitFor(() -> "the second page, rows: " + list.getAdapter().getItemCount(), () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
