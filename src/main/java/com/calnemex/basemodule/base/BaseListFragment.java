@@ -1,19 +1,16 @@
 package com.calnemex.basemodule.base;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.calnemex.baselist.adapter.rv.BaseBindingAdapter;
-import com.calnemex.baselist.adapter.rv.BaseBindingVH;
 import com.calnemex.baselist.adapter.rv.mul.IBaseMulInterface;
 import com.calnemex.basemodule.R;
 import com.calnemex.basemodule.abs.IViewModule;
+import com.calnemex.basemodule.adapter.MulBindingAdapter;
 import com.calnemex.basemodule.weidgt.CommRefreshLayout;
 import com.calnemex.basemodule.weidgt.CommonRecyclerView;
 
@@ -25,7 +22,7 @@ public abstract class BaseListFragment<B extends ViewDataBinding, VM extends IVi
 
     protected CommonRecyclerView mRecyclerView;
     protected CommRefreshLayout mRefreshLayout;
-    protected BaseBindingAdapter<IBaseMulInterface, ViewDataBinding> mAdapter;
+    protected MulBindingAdapter mAdapter;
 
     @Override
     protected int setLayoutId() {
@@ -42,25 +39,10 @@ public abstract class BaseListFragment<B extends ViewDataBinding, VM extends IVi
             return;
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new BaseBindingAdapter<IBaseMulInterface, ViewDataBinding>(getContext(), listVM.mData) {
+        mAdapter = new MulBindingAdapter(getContext(), listVM.mData) {
             @Override
-            public int getItemViewType(int position) {
-                return mDatas.get(position).getItemLayoutId();
-            }
-
-            @Override
-            public BaseBindingVH<ViewDataBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-                final BaseBindingVH<ViewDataBinding> holder = new BaseBindingVH<>(DataBindingUtil.inflate(mInfalter, viewType, parent, false));
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int position = holder.getAdapterPosition();
-                        if (position >= 0 && position < mDatas.size()) {
-                            listVM.onItemClick(position, mDatas.get(position));
-                        }
-                    }
-                });
-                return holder;
+            protected void onItemClick(View view, int position, IBaseMulInterface item) {
+                listVM.onItemClick(position, item);
             }
         };
         mAdapter.setViewModule(listVM);
