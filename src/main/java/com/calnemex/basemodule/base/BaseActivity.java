@@ -163,16 +163,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends IViewMo
         }
     }
 
-    /**
-     * Sets the back button's icon; 0 removes the back button.
-     */
-    public void setLeftDrawable(int resId) {
-        if (mLeftView != null) {
-            mLeftView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
-            mLeftView.setVisibility(resId == 0 ? View.GONE : View.VISIBLE);
-        }
-    }
-
     public void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;
     }

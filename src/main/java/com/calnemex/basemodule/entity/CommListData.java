@@ -12,10 +12,6 @@ public class CommListData<T> {
         this.listArr = listArr;
     }
 
-    public String getCount() {
-        return count;
-    }
-
     public List<T> getListArr() {
         return listArr;
     }

@@ -1,5 +1,8 @@
 package com.calnemex.basemodule.manager;
 
+/**
+ * Developer switches. Whether the server IP was switched; this build has no control that switches it.
+ */
 public class DeveloperManager {
 
     private static final DeveloperManager instance = new DeveloperManager();
@@ -11,9 +14,5 @@ public class DeveloperManager {
 
     public boolean isSwitchServerIP() {
         return switchServerIP;
-    }
-
-    public void setSwitchServerIP(boolean switchServerIP) {
-        this.switchServerIP = switchServerIP;
     }
 }

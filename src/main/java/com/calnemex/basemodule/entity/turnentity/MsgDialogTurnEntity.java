@@ -32,10 +32,6 @@ public class MsgDialogTurnEntity implements Serializable {
         this.msg = msg;
     }
 
-    public int getRequestCode() {
-        return requestCode;
-    }
-
     public String getCancelText() {
         return ResourceUtil.getString(R.string.cancel);
     }
