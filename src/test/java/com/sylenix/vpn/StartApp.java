@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sylenix.vpn.host.ShadowVpnServiceBuilder;
 import com.sylenix.vpn.ui.activity.LauncherActivity;
 import com.sylenix.vpn.ui.activity.MainActivity;
 
@@ -15,13 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The README's start command: starts the backend stand-in and the app in its host (Robolectric), from
- * the Application through LauncherActivity to the home screen and its tabs, printing what each screen
- * shows. Run with: mvn -q test -Dtest=StartApp
+ * the Application through LauncherActivity to the home screen and its tabs, then connects the VPN,
+ * printing what each screen shows. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
 public class StartApp {
 
     @Test
@@ -45,6 +48,14 @@ public class StartApp {
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
             print("Home, tab " + ((TextView) tabs.getChildAt(i)).getText(), page.getView());
         }
+
+        // Connect from the first tab: pick a server, give the VPN consent; the host runs the service.
+        TestHost.sleep(600);
+        tabs.getChildAt(0).performClick();
+        VpnHost host = new VpnHost();
+        host.connect(main, "Free 1");
+        print("Home, tab Connect, connected", main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView());
+        host.close();
     }
 
     private static void print(String screen, View root) {

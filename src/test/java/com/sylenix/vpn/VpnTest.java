@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -27,7 +25,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sylenix.vpn.host.ShadowVpnServiceBuilder;
-import com.sylenix.vpn.service.vpn.V2RayVpnService;
 import com.sylenix.vpn.ui.activity.CommListActivity;
 import com.sylenix.vpn.ui.activity.MainActivity;
 import com.sylenix.vpn.ui.widget.ConnLayout;
@@ -38,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowVpnService;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -54,64 +49,12 @@ import java.util.concurrent.TimeUnit;
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class VpnTest {
 
-    private ServiceController<V2RayVpnService> service;
+    private final VpnHost host = new VpnHost();
 
     @After
     public void tearDown() {
-        if (service != null) {
-            // The app is closed: its core stops (with the process, on a device) before the service goes.
-            VpnStateReceiver.sendVpnState(new VPNStateEvent(-1));
-            TestHost.waitFor("the core to stop", () -> !socksInboundOpen());
-            service.destroy();
-        }
+        host.close();
         TestHost.reset();
-    }
-
-    private static boolean socksInboundOpen() {
-        try (java.net.Socket socket = new java.net.Socket("127.0.0.1", 10808)) {
-            return true;
-        } catch (java.io.IOException e) {
-            return false;
-        }
-    }
-
-    /** The host's part: the person grants the VPN consent the app asks for. */
-    private void grantConsent(MainActivity main) {
-        TestHost.waitFor("the VPN consent", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
-    }
-
-    /** The host's part: create the service the app started, and report it running. */
-    private void runStartedService() {
-        Context app = RuntimeEnvironment.getApplication();
-        TestHost.waitFor("the VPN service start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(V2RayVpnService.class.getName(), intent.getComponent().getClassName());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, V2RayVpnService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        if (service != null) {
-            // The old service stopped itself; the system creates a new one for the new start.
-            service.destroy();
-        }
-        service = Robolectric.buildService(V2RayVpnService.class, intent).create().startCommand(0, 1);
-    }
-
-    /** Runs the host's part for a service start the app made, if there is one. */
-    private boolean serveStart() {
-        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null) {
-            runStartedService();
-        }
-        return true;
-    }
-
-    private void pickServer(MainActivity main, String name) {
-        Intent list = TestHost.nextStarted(CommListActivity.class);
-        CommListActivity servers = Robolectric.buildActivity(CommListActivity.class, list).setup().get();
-        TestHost.clickRow(servers.findViewById(R.id.list), name);
-        assertTrue(servers.isFinishing());
     }
 
     @Test
@@ -119,17 +62,12 @@ public class VpnTest {
         MainActivity main = TestHost.startHome();
         ConnLayout conn = main.findViewById(R.id.conn_layout);
         TextView info = main.findViewById(R.id.conn_info);
-
-        conn.performClick();
-        pickServer(main, "Free 1");
-        grantConsent(main);
-        runStartedService();
-        TestHost.waitFor("connected", () -> info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 1"));
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        host.connect(main, "Free 1");
+        assertNotNull(shadowOf(host.service.get()).getLastForegroundNotification());
 
         conn.performClick();
         TestHost.waitFor("idle", () -> info.getText().toString().equals(main.getString(R.string.un_conn)));
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
     }
 
     @Test
@@ -152,16 +90,12 @@ public class VpnTest {
     public void aNodeChangeWhileConnectedReconnectsToTheNewNode() {
         MainActivity main = TestHost.startHome();
         TextView info = main.findViewById(R.id.conn_info);
-        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
-        pickServer(main, "Free 1");
-        grantConsent(main);
-        runStartedService();
-        TestHost.waitFor("connected", () -> info.getText().toString().endsWith("Free 1"));
+        host.connect(main, "Free 1");
 
         TestHost.sleep(600);
         main.findViewById(R.id.check_server).performClick();
-        pickServer(main, "Free 2");
-        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> serveStart() && info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
+        host.pickServer(main, "Free 2");
+        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> host.serveStart() && info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
     }
 
     @Test
@@ -193,11 +127,7 @@ public class VpnTest {
 
         TestHost.sleep(600);
         ShadowVpnServiceBuilder.allowed.clear();
-        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
-        pickServer(main, "Free 1");
-        grantConsent(main);
-        runStartedService();
-        TestHost.waitFor("the tun setup", () -> !ShadowVpnServiceBuilder.allowed.isEmpty());
+        host.connect(main, "Free 1");
         assertTrue(ShadowVpnServiceBuilder.allowed.contains("com.example.mail"));
         assertFalse(ShadowVpnServiceBuilder.allowed.contains("com.example.game"));
         assertFalse(ShadowVpnServiceBuilder.allowed.contains(app.getPackageName()));
@@ -218,11 +148,7 @@ public class VpnTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         MainActivity main = TestHost.startHome();
         TextView info = main.findViewById(R.id.conn_info);
-        ((ConnLayout) main.findViewById(R.id.conn_layout)).performClick();
-        pickServer(main, "Free 1");
-        grantConsent(main);
-        runStartedService();
-        TestHost.waitFor("connected", () -> info.getText().toString().endsWith("Free 1"));
+        host.connect(main, "Free 1");
         return main;
     }
 
@@ -246,7 +172,7 @@ public class VpnTest {
             timers.advanceTimeBy(2, TimeUnit.MINUTES);
             TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
                 timers.advanceTimeBy(1, TimeUnit.SECONDS);
-                return serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
+                return host.serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
             });
             assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
         } finally {
@@ -266,8 +192,8 @@ public class VpnTest {
                 return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
             });
             assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
-            runStartedService();
-            TestHost.waitFor("the core to run again", VpnTest::socksInboundOpen);
+            host.runStartedService();
+            TestHost.waitFor("the core to run again", VpnHost::socksInboundOpen);
         } finally {
             RxJavaPlugins.reset();
         }
