@@ -12,6 +12,9 @@ public class WebManager {
         return instance;
     }
 
+    /**
+     * Nothing to set up for the web pages here: the URL is kept as pages start loading.
+     */
     public void init() {
     }
 
