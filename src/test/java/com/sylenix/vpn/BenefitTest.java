@@ -123,7 +123,7 @@ public class BenefitTest {
         TestHost.sleep(600);
         TestHost.clickRow(missions(main), "Watch a video");
         TestHost.sleep(300);
-        TestHost.waitFor("no new reward", () -> true);
+        TestHost.idleFor(100);
         assertEquals(reward, score());
     }
 

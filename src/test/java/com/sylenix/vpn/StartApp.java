@@ -42,9 +42,10 @@ public class StartApp {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            TestHost.waitFor("the tab", () -> true);
+            // The page loads from the stand-in while the main looper runs.
+            TestHost.idleFor(100);
             TestHost.sleep(300);
-            TestHost.waitFor("the tab", () -> true);
+            TestHost.idleFor(100);
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
             print("Home, tab " + ((TextView) tabs.getChildAt(i)).getText(), page.getView());
         }

@@ -39,7 +39,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends IViewMo
     protected int mInNextAnimResId;
     protected int mInCurrAnimResId;
     protected boolean isForbidOutTransitionAnim;
-    private boolean swipeBackEnable = true;
     private long lastBackTime;
     private final Set<BroadcastReceiver> receivers = new HashSet<>();
 
@@ -163,8 +162,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends IViewMo
         }
     }
 
+    /**
+     * Pages here close by the back key and the toolbar's back button only; there is no swipe-back
+     * gesture to turn on or off.
+     */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     /**
