@@ -84,6 +84,9 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The home screen startHome opened. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> home;
+
     /** Starts the app as a person would on a first run: launcher, guide, then the home screen. */
     public static MainActivity startHome() {
         backend();
@@ -91,7 +94,8 @@ public final class TestHost {
         waitFor("the guide", () -> launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog") != null);
         Fragment guide = launcher.getSupportFragmentManager().findFragmentByTag("SimpleGuideDialog");
         guide.getView().findViewById(R.id.enter).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        MainActivity main = home.get();
         // A person looks at the screen before the next tap (page turns are debounced).
         sleep(600);
         return main;

@@ -21,6 +21,7 @@ import com.sylenix.vpn.ui.widget.ConnLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Collections;
@@ -52,10 +53,21 @@ public class VpnHost {
 
     /** The host's part: the person grants the VPN consent the app asks for. */
     void grantConsent(MainActivity main) {
-        TestHost.waitFor("the VPN consent", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult[] consent = new ShadowActivity.IntentForResult[1];
+        TestHost.waitFor("the VPN consent (request 100)", () -> {
+            consent[0] = shadowOf(main).getNextStartedActivityForResult();
+            return consent[0] != null && consent[0].requestCode == 100;
+        });
         ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(consent[0].intent, Activity.RESULT_OK, null);
+    }
+
+    /** The host reports only the VPN service's own process running (the app's screens are gone). */
+    void reportOnlyTheServiceProcess() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageManager().getServiceInfo(new ComponentName(app, V2RayVpnService.class), 0).processName;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     /** The host's part: create the service the app started, and report it running. */

@@ -21,6 +21,7 @@ import com.sylenix.vpn.entity.event.VPNStateEvent;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.manager.UserManager;
 import com.sylenix.vpn.receiver.VpnStateReceiver;
+import com.sylenix.vpn.service.vpn.V2RayVpnService;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,12 +60,15 @@ public class VpnTest {
     }
 
     @Test
-    public void connectThroughTheServerListThenDisconnect() {
+    public void connectThroughTheServerListThenDisconnect() throws Exception {
         MainActivity main = TestHost.startHome();
         ConnLayout conn = main.findViewById(R.id.conn_layout);
         TextView info = main.findViewById(R.id.conn_info);
         host.connect(main, "Free 1");
         assertNotNull(shadowOf(host.service.get()).getLastForegroundNotification());
+        Field tunFd = V2RayVpnService.class.getDeclaredField("tunFd");
+        tunFd.setAccessible(true);
+        assertEquals("the core gets the tunnel's descriptor", ShadowVpnServiceBuilder.established.getFd(), tunFd.getInt(host.service.get()));
 
         conn.performClick();
         TestHost.waitFor("idle", () -> info.getText().toString().equals(main.getString(R.string.un_conn)));
@@ -181,16 +186,20 @@ public class VpnTest {
     }
 
     @Test
-    public void heartbeat222WithoutTheAppReconnectsThroughVpnConnector() {
+    public void heartbeat222WithoutTheAppReconnectsThroughVpnConnector() throws Exception {
         TestScheduler timers = new TestScheduler();
         try {
             connectWithTimersOn(timers);
+            TestHost.home.pause().stop().destroy();
+            host.reportOnlyTheServiceProcess();
+            V2RayVpnService old = host.service.get();
             TestHost.backend().requestRebuild(UserManager.getInstance().getUser().getDeviceID());
             timers.advanceTimeBy(2, TimeUnit.MINUTES);
             TestHost.waitFor("the service to start again", () -> {
                 timers.advanceTimeBy(1, TimeUnit.SECONDS);
                 return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
             });
+            assertTrue("the 222 answer stops the service", shadowOf(old).isStoppedBySelf());
             assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
             host.runStartedService();
             TestHost.waitFor("the core to run again", VpnHost::socksInboundOpen);

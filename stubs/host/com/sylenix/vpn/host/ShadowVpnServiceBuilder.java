@@ -24,6 +24,9 @@ public class ShadowVpnServiceBuilder {
     public static final List<String> allowed = new ArrayList<>();
     public static final List<String> disallowed = new ArrayList<>();
 
+    /** The tun interface last established. */
+    public static ParcelFileDescriptor established;
+
     @RealObject
     private VpnService.Builder realBuilder;
 
@@ -57,6 +60,7 @@ public class ShadowVpnServiceBuilder {
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
         ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+        established = pipe[0];
         return pipe[0];
     }
 }
