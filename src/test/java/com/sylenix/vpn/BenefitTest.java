@@ -105,7 +105,11 @@ public class BenefitTest {
         assertTrue("day 1 is marked", firstDay.isChecked());
 
         enter.performClick();
-        assertEquals(5, reward(redPacket(main)));
+        DialogFragment packet = redPacket(main);
+        assertEquals(5, reward(packet));
+        packet.getView().findViewById(R.id.cancel).performClick();
+        TestHost.waitFor("the total to follow the sign-in", () -> TestHost.findText(missions(main), " 5") != null);
+        assertEquals("the server's score", 5, call(UserApi.getPersonalInfo()).values().get(0).getScore());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class RedPacketDialogFragment extends BaseDialog<DialogRedPacketBinding> 
     public void onClick(View v) {
         if (v.getId() == R.id.enter) {
             EventBusManager.getInstance().post(new ADEvent(1, event));
+        } else {
+            EventBusManager.getInstance().post(new ADEvent(2, event));
         }
         dismissAllowingStateLoss();
     }
