@@ -175,6 +175,7 @@ public class MineTest {
         assertNotEquals(first.getUserId(), UserManager.getInstance().getUser().getUserId());
 
         AccountInfoActivity info = open(main, R.id.account_info, AccountInfoActivity.class);
+        assertEquals(info.getString(R.string.switch_account), ((TextView) info.findViewById(R.id.switch_account)).getText().toString());
         info.findViewById(R.id.switch_account).performClick();
         SwitchAccountActivity login = Robolectric.buildActivity(SwitchAccountActivity.class,
                 TestHost.nextStarted(SwitchAccountActivity.class)).setup().get();
@@ -217,6 +218,7 @@ public class MineTest {
         assertEquals("find@example.com", email.getText().toString());
         assertFalse("the e-mail is locked", email.isFocusable());
         int mails = TestHost.backend().getOutbox().size();
+        assertTrue("OK is enabled with the bound e-mail", find.findViewById(R.id.enter).isEnabled());
         find.findViewById(R.id.enter).performClick();
         TestHost.waitFor("the new password", find::isFinishing);
         assertEquals(find.getString(R.string.sent_pw_to_email), TestHost.toast());

@@ -287,11 +287,11 @@ public class BindEmailBinding extends ViewDataBinding {
                     codeInputGet = viewModelCodeInput.get();
                 }
 
-                // The arguments go in code-then-email order. With no view model this stays false,
+                // The arguments go in email-then-code order. With no view model this stays false,
                 // and the send button is disabled.
                 if (viewModel != null) {
-                    // read viewModel.validateInput(viewModel.codeInput.get(), viewModel.emailInput.get())
-                    viewModelValidateInputEmailInputGetCodeInputGet = viewModel.validateInput(codeInputGet, viewModelEmailInputGet);
+                    // read viewModel.validateInput(viewModel.emailInput.get(), viewModel.codeInput.get())
+                    viewModelValidateInputEmailInputGetCodeInputGet = viewModel.validateInput(viewModelEmailInputGet, codeInputGet);
                 }
 
         }
