@@ -276,17 +276,18 @@ public class MineTest {
     @Test
     public void agencyCentreAppliesThenRequestsAndListsCodesToCopy() {
         MainActivity main = openMine();
-        AgencyCenterActivity agency = open(main, R.id.agency_center, AgencyCenterActivity.class);
-        ((EditText) agency.findViewById(R.id.email_et)).setText("agent@example.com");
-        agency.findViewById(R.id.enter).performClick();
-        TestHost.waitFor("the approval", () -> call(UserApi.getPersonalInfo()).getPromoterID() != 0);
-        agency.finish();
-        UserManager.getInstance().saveUser(call(UserApi.getPersonalInfo()));
+        AgencyCenterActivity center = open(main, R.id.agency_center, AgencyCenterActivity.class);
+        View form = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
+        assertTrue("the tip on applying", TestHost.findText(form, center.getString(R.string.apply_agency_tips)).isShown());
+        assertFalse(TestHost.findText(form, center.getString(R.string.agency_state_tips)).isShown());
+        ((EditText) center.findViewById(R.id.email_et)).setText("agent@example.com");
+        center.findViewById(R.id.enter).performClick();
+        TestHost.waitFor("the agency state", () -> TestHost.findText(form, center.getString(R.string.agency_state_tips)).isShown());
+        assertFalse(TestHost.findText(form, center.getString(R.string.apply_agency_tips)).isShown());
+        assertEquals(center.getString(R.string.apply_agency_success), TestHost.toast());
 
-        agency = open(main, R.id.agency_center, AgencyCenterActivity.class);
-        agency.findViewById(R.id.agency_center).performClick();
+        center.findViewById(R.id.agency_center).performClick();
         TestHost.idleFor(100);
-        AgencyCenterActivity center = agency;
         View apply = center.findViewById(R.id.apply_exchange_code);
         apply.performClick();
         TestHost.waitFor("the codes", () -> center.getString(R.string.exchanged_code_success).equals(TestHost.toast()));

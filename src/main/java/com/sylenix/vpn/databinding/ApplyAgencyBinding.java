@@ -140,8 +140,8 @@ public class ApplyAgencyBinding extends ViewDataBinding  {
             }
             // With showing true, tip gets 8 (GONE) and progress gets 0 (VISIBLE); false gives the
             // reverse, so exactly one of the two is shown.
-            showingTipVISIBLE = showing ? 0 : 8;
-            showingProgressVISIBLE = showing ? 8 : 0;
+            showingTipVISIBLE = showing ? 8 : 0;
+            showingProgressVISIBLE = showing ? 0 : 8;
         }
         if ((dirtyFlags & 3L) != 0) {
             this.tip.setVisibility(showingTipVISIBLE);

@@ -77,8 +77,9 @@ public class AgencyBackstageFragment extends BaseFragment<FragmentAgencyBackstag
     }
 
     private void requestExchangeCode(){
-        // Sends the promoterId read in init, which is 0 when no user was present.
-        MainApi.applyRedemptionCode(promoterId).subscribe(new CommonObserver(){
+        // Sends the saved user's current promoter ID, which is 0 when no user is present.
+        UserEntity user = UserManager.getInstance().getUser();
+        MainApi.applyRedemptionCode(user == null ? 0 : user.getPromoterID()).subscribe(new CommonObserver(){
             @Override
             public void onNext(Object object) {
                 handleExchangeResult((Boolean) object);

@@ -8,14 +8,15 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.calnemex.basemodule.abs.IViewModule;
 import com.calnemex.basemodule.base.BaseFragment;
+import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.commonmodule.help.RegexHelp;
 import com.calnemex.commonmodule.utils.show.LogUtil;
 import com.calnemex.network.CommonObserver;
-import com.calnemex.network.SimpleObserver;
 import com.sylenix.vpn.R;
 import com.sylenix.vpn.databinding.ApplyAgencyBinding;
 import com.sylenix.vpn.api.module.MainApi;
 import com.sylenix.vpn.entity.user.UserEntity;
+import com.sylenix.vpn.http.api2.UserApi;
 import com.sylenix.vpn.manager.UserManager;
 
 /**
@@ -72,9 +73,23 @@ public class ApplyAgencyFragment extends BaseFragment<ApplyAgencyBinding, IViewM
             // Cancel finishes the whole host activity, not only this fragment.
             getActivity().finish();
         }else if(res == R.id.enter){
-            // Sends the email text as typed. The reply is not inspected here, so no success or
-            // failure is shown.
-            MainApi.savePromoter(emailInput.getText().toString()).subscribe(new SimpleObserver());
+            // Sends the email text as typed. A refusal shows the server's message; on success the
+            // user is reloaded and saved, and the page shows the agency state.
+            MainApi.savePromoter(emailInput.getText().toString()).subscribe(new CommonObserver<Boolean>() {
+                @Override
+                public void onNext(Boolean success) {
+                    if (success) {
+                        ToastUtil.getInstance().showShortSingle(R.string.apply_agency_success);
+                        UserApi.getPersonalInfo().subscribe(new CommonObserver<UserEntity>() {
+                            @Override
+                            public void onNext(UserEntity user) {
+                                UserManager.getInstance().saveUser(user);
+                                mBind.setShowing(true);
+                            }
+                        });
+                    }
+                }
+            });
         }
     }
 }
