@@ -16,6 +16,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -329,12 +330,11 @@ public class MineTest {
         assertEquals(View.GONE, answer.getVisibility());
     }
 
-    @Test
-    public void theLanguageChosenSurvivesTheRestart() {
-        MainActivity main = openMine();
+    /** Mine, Language, the language at the position, Save; the app restarts to its home screen. */
+    private static MainActivity switchLanguage(MainActivity main, int position) {
         LanguageActivity language = open(main, R.id.language, LanguageActivity.class);
         ListView list = language.findViewById(R.id.list);
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(position);
         language.findViewById(R.id.right).performClick();
         Intent restart = TestHost.nextStarted(LauncherActivity.class);
         assertTrue(main.isFinishing());
@@ -342,8 +342,32 @@ public class MineTest {
         TestHost.reset();
         RuntimeEnvironment.getApplication().onCreate();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, restart).setup().get();
+        TestHost.waitFor("the countdown to home", () -> {
+            TestHost.idleFor(500);
+            return launcher.isFinishing();
+        });
+        main = Robolectric.buildActivity(MainActivity.class, TestHost.nextStarted(MainActivity.class)).setup().get();
+        TestHost.sleep(600);
+        TestHost.openTab(main, 2);
+        return main;
+    }
+
+    private static String tabTitle(MainActivity main, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        return ((TextView) tabs.getChildAt(position)).getText().toString();
+    }
+
+    @Test
+    public void theLanguageChosenSurvivesTheRestartAndShowsOnScreen() {
+        MainActivity main = switchLanguage(openMine(), 1);
         assertEquals("ZH_CN", LanguageManager.getInstance().getLanguageCode());
-        assertEquals(Locale.SIMPLIFIED_CHINESE, launcher.getResources().getConfiguration().getLocales().get(0));
+        assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("我的", tabTitle(main, 2));
+        assertEquals("语言", ((TextView) main.findViewById(R.id.language)).getText().toString());
+
+        main = switchLanguage(main, 0);
+        assertEquals("Mine", tabTitle(main, 2));
+        assertEquals("Language", ((TextView) main.findViewById(R.id.language)).getText().toString());
     }
 
     @Test
