@@ -97,10 +97,15 @@ public class VpnTest {
         TextView info = main.findViewById(R.id.conn_info);
         host.connect(main, "Free 1");
 
+        V2RayVpnService first = host.service.get();
+
         TestHost.sleep(600);
         main.findViewById(R.id.check_server).performClick();
         host.pickServer(main, "Free 2");
-        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> host.serveStart() && info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
+        // While the old connection breaks (state 6) the page already names the new node: wait for a new service.
+        TestHost.waitFor(() -> "connected to the new node, shown: " + info.getText(), () -> host.serveStart() && host.service.get() != first
+                && info.getText().toString().equals(main.getString(R.string.connected_name) + "Free 2"));
+        assertTrue("the old connection stopped", shadowOf(first).isStoppedBySelf());
     }
 
     @Test
