@@ -1,6 +1,8 @@
 package com.calnemex.web;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -23,6 +25,9 @@ public class TencentWebViewProxy extends WebViewProxy {
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(chromeClient);
+        if (context instanceof Activity) {
+            chromeClient.setActivity((Activity) context);
+        }
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -100,6 +105,11 @@ public class TencentWebViewProxy extends WebViewProxy {
 
     public void reload() {
         webView.reload();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        chromeClient.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calnemex.adlib.AdManager;
 import com.sylenix.vpn.VpnCoreSet.MissionType;
 import com.sylenix.vpn.api2.BenefitService;
 import com.sylenix.vpn.entity.benefit.BenefitResponseData;
@@ -155,6 +157,30 @@ public class BenefitTest {
         assertEquals(View.VISIBLE, doubleIt.getVisibility());
         doubleIt.performClick();
         TestHost.waitFor("the doubled score", () -> score() == 2 * reward);
+    }
+
+    @Test
+    public void aDoubleAskedWhileNoVideoCanShowLeavesTheNextVideoToItsOwnMission() {
+        MainActivity main = openBenefits();
+        TestHost.clickRow(missions(main), "Daily sign-in");
+        TestHost.waitFor("the sign-in dialog", () -> main.getSupportFragmentManager().findFragmentByTag("SignDialog") != null);
+        View enter = main.getSupportFragmentManager().findFragmentByTag("SignDialog").getView().findViewById(R.id.enter);
+        TestHost.waitFor("the sign-in", enter::isEnabled);
+        enter.performClick();
+        DialogFragment packet = redPacket(main);
+        // The ad network has no video to show.
+        AdManager.getInstance().init(main, null);
+        packet.getView().findViewById(R.id.enter).performClick();
+        assertEquals(main.getString(R.string.loading_video), TestHost.toast());
+
+        AdManager.getInstance().init(main, new Bundle());
+        TestHost.sleep(600);
+        TestHost.waitFor("the packet closed", () -> main.getSupportFragmentManager().findFragmentByTag("RedPacketDialogFragment") == null);
+        TestHost.clickRow(missions(main), "Watch a video");
+        int reward = reward(redPacket(main));
+        assertEquals(5 + reward, score());
+        call(BenefitService.finishMission(MissionType.VIDEO, null)).assertNoValues();
+        assertEquals("the video mission was finished", "not yet available", TestHost.toast());
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.sylenix.vpn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -99,6 +105,31 @@ public class ShopTest {
         TestHost.clickRow(list, "Travel tips");
         Intent open = TestHost.nextStarted(CommWebActivity.class);
         assertEquals(TestHost.backend().getBaseUrl() + "/static/article-1", ((WebEntity) open.getParcelableExtra("PARCELABLE_ENTITY")).getUrl());
+
+        // The keyboard's search key on the search field searches too.
+        EditText search = TestHost.findView(list, EditText.class);
+        search.setText("vpn");
+        TestHost.sleep(600);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String searched = ((WebEntity) TestHost.nextStarted(CommWebActivity.class).getParcelableExtra("PARCELABLE_ENTITY")).getUrl();
+        assertTrue(searched, searched.contains("q=vpn&"));
+    }
+
+    @Test
+    public void aFileAPageAsksForIsPickedAndHandedBack() {
+        MainActivity main = TestHost.startHome();
+        com.sylenix.vpn.request.Navigator.openWebPage(main, TestHost.backend().getBaseUrl() + "/static/article-2");
+        CommWebActivity web = Robolectric.buildActivity(CommWebActivity.class, TestHost.nextStarted(CommWebActivity.class)).setup().get();
+        // The engine's part: the page opens a file picker.
+        android.webkit.WebView engine = TestHost.findView(web.findViewById(R.id.container), android.webkit.WebView.class);
+        Uri[][] picked = new Uri[1][];
+        shadowOf(engine).getWebChromeClient().onShowFileChooser(engine, value -> picked[0] = value, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        // The person picks a file.
+        Uri file = Uri.parse("content://com.example.files/doc-1");
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
     }
 
     @Test

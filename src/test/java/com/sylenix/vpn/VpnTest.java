@@ -41,11 +41,15 @@ import org.robolectric.annotation.Config;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
@@ -73,6 +77,16 @@ public class VpnTest {
         conn.performClick();
         TestHost.waitFor("idle", () -> info.getText().toString().equals(main.getString(R.string.un_conn)));
         assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void theSystemDestroyingTheServiceStopsTheCoreAndClosesTheTunnel() {
+        MainActivity main = TestHost.startHome();
+        host.connect(main, "Free 1");
+        host.service.destroy();
+        host.service = null;
+        TestHost.waitFor("the core to stop", () -> !VpnHost.socksInboundOpen());
+        assertFalse("the tunnel closed", ShadowVpnServiceBuilder.established.getFileDescriptor().valid());
     }
 
     @Test
@@ -187,6 +201,53 @@ public class VpnTest {
             assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
         } finally {
             RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void afterSixFailedChecksReconnectOneFailedCheckIsRetried() throws Exception {
+        TestScheduler timers = new TestScheduler();
+        // The host's network: the connection check fails as often as asked, then passes.
+        AtomicInteger failures = new AtomicInteger();
+        HttpServer network = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        network.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(failures.getAndDecrement() > 0 ? 500 : 204, -1);
+            exchange.close();
+        });
+        network.start();
+        String checkUrl = TestHost.backend().getBaseUrl() + "/generate_204";
+        try {
+            MainActivity main = connectWithTimersOn(timers);
+            System.setProperty("vpn.check.url", "http://127.0.0.1:" + network.getAddress().getPort() + "/generate_204");
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.processName = app.getPackageName();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+            List<Integer> states = new ArrayList<>();
+            VpnStateReceiver.registerUiReceiver(main, new VpnStateReceiver() {
+                {
+                    setUiStateListener(event -> states.add(event.getState()));
+                }
+            });
+
+            failures.set(6);
+            timers.advanceTimeBy(2, TimeUnit.MINUTES);
+            TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
+                timers.advanceTimeBy(1, TimeUnit.SECONDS);
+                return host.serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
+            });
+
+            // The new connection checks twice (from the core's start and its prepare call).
+            TestHost.waitFor("the new connection's checks", () -> failures.get() <= -2);
+            states.clear();
+            failures.set(1);
+            timers.advanceTimeBy(2, TimeUnit.MINUTES);
+            TestHost.waitFor("the check tried again", () -> failures.get() < 0);
+            assertFalse("no rundown: " + states, states.contains(5));
+        } finally {
+            RxJavaPlugins.reset();
+            network.stop(0);
+            System.setProperty("vpn.check.url", checkUrl);
         }
     }
 

@@ -37,7 +37,8 @@ public class EditViewBindingAdapter {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
-                if (event != null && 3 == event.getAction()) {
+                // 3 is the keyboard's search action (EditorInfo.IME_ACTION_SEARCH).
+                if (3 == actionId) {
                     try {
                         command.accept(new CommandEntity<String>(tv.getId(), tv.getText() + ""));
                     } catch (Exception e) {

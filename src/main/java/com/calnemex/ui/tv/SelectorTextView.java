@@ -31,14 +31,17 @@ public class SelectorTextView extends AppCompatTextView {
 
     public SelectorTextView(Context context) {
         super(context);
+        init();
     }
 
     public SelectorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public SelectorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {

@@ -31,6 +31,6 @@ public class StatueBarView extends View {
         // From KitKat on the view takes the status bar's height; on older releases it collapses to
         // zero height.
         getLayoutParams().height = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ScreenUtil.getInstance().getStatusHeight(getContext()) : 0;
-        invalidate();
+        requestLayout();
     }
 }

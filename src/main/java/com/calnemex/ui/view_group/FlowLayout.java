@@ -53,8 +53,9 @@ public class FlowLayout extends ViewGroup{
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Under an UNSPECIFIED width spec this is 0, so every child starts a new row.
-        int sizeWidth = resolveSize(0, widthMeasureSpec);
+        // The width offered (all of it under wrap_content too); an UNSPECIFIED spec usually offers
+        // 0, so every child starts a new row.
+        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
@@ -82,7 +83,6 @@ public class FlowLayout extends ViewGroup{
 
             LogUtil.d("childWidth", "childWidth = "+childWidth , " childHeight = "+childHeight);
             // Go to the next line
-            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
             // Spacing after the last child of a row is not counted. Example: width 300, padding
             // 10, children 100 wide, spacing 5: the first two start at 10 and 115; the third would
             // end at 320, plus 10 padding, past 300, so it wraps.
@@ -91,6 +91,7 @@ public class FlowLayout extends ViewGroup{
                 childTop += lineMaxHeight + mVerticalSpacing;
                 lineMaxHeight = childHeight;
             }
+            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
             childLeft += childWidth + mHorizontalSpacing;
         }
         // Height is the last row's top plus its tallest child plus bottom padding, then fitted to
@@ -123,12 +124,12 @@ public class FlowLayout extends ViewGroup{
             int childHeight = child.getMeasuredHeight();
 
             // Go to the next line
-            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
             if(childLeft + childWidth + paddingRight > sizeWidth){
                 childLeft = paddingLeft;
                 childTop += lineMaxHeight + mVerticalSpacing;
                 lineMaxHeight = childHeight;
             }
+            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
 
             child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
             LogUtil.d("onLayout", "childLeft = " + childLeft, "childTop = " + childTop, "childWidth = " + childWidth, "childHeight = "+childHeight);

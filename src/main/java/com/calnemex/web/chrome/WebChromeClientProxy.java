@@ -36,6 +36,13 @@ public class WebChromeClientProxy extends WebChromeClient {
         this.progressListener = progressListener;
     }
 
+    /**
+     * The activity that launches the file chooser and forwards its result to onActivityResult.
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onProgressChanged(WebView webView, int i) {
         super.onProgressChanged(webView, i);

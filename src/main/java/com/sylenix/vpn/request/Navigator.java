@@ -250,8 +250,10 @@ public class Navigator {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, text);
             if (CommUtils.canTurn(cxt, intent)) {
-                // createChooser always shows the picker, even when only one app matches.
-                cxt.startActivity(Intent.createChooser(intent, ResourceUtil.getString(R.string.share_to)));
+                // createChooser always shows the picker, even when only one app matches. Without a
+                // title of the caller's, the picker says share_to.
+                cxt.startActivity(Intent.createChooser(intent, TextUtils.isEmpty(shareChooserTitle)
+                        ? ResourceUtil.getString(R.string.share_to) : shareChooserTitle));
             }
         }
     }

@@ -64,7 +64,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
     /**
      * doubleCode and missionType are stored together when an ADEvent of type 1 arrives. adListener
      * reads them when the video ad reports back. A non-empty doubleCode turns that report into a
-     * double-score request.
+     * double-score request; with no video to show, the code is dropped at once.
      */
     private String doubleCode;
     private MissionType missionType;
@@ -399,6 +399,7 @@ public class BenefitCenterViewModule extends BaseListViewModule<BenefitCenterFra
                         .showVideoAd(mContext, adListener, false)){
                     // 没有广告,弹出提示
                     ToastUtil.getInstance().showShortSingle(R.string.loading_video);
+                    doubleCode = null;
                 }
             }
         }

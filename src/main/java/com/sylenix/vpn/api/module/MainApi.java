@@ -171,7 +171,7 @@ public class MainApi extends BaseModule {
                                 recommendEntities.add(recommendEntity);
                             }
                         }
-                        RecommendData result = null;
+                        RecommendData result = new RecommendData(contentMaxPage, null, null);
 
                         if (appEntities != null || recommendEntities != null) {
                             result = new RecommendData(contentMaxPage, appEntities, recommendEntities);
@@ -232,7 +232,7 @@ public class MainApi extends BaseModule {
                         if (major != null || singleDay != null) {
                             return new GoodsData(major, singleDay, allDay);
                         }
-                        return null;
+                        return new GoodsData(null, null, null);
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -250,6 +250,7 @@ public class UserEntity implements Parcelable {
         dest.writeInt(this.userLevel);
         dest.writeInt(this.promoterID);
         dest.writeInt(this.isShowOpenPromoter);
+        dest.writeString(this.requestHost);
     }
 
     public static final Parcelable.Creator<UserEntity> CREATOR = new Parcelable.Creator<UserEntity>() {
@@ -280,5 +281,6 @@ public class UserEntity implements Parcelable {
         this.userLevel = in.readInt();
         this.promoterID = in.readInt();
         this.isShowOpenPromoter = in.readInt();
+        this.requestHost = in.readString();
     }
 }

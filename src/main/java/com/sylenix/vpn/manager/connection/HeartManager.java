@@ -92,10 +92,13 @@ public class HeartManager {
      */
     public void startVpnConnTest() {
         LogUtil.d("HeartManager", "startVpnConnTest");
-        // Clears stopped, so callbacks are handled again after an earlier onDestroy.
+        // Clears stopped, so callbacks are handled again after an earlier onDestroy; each new
+        // connection starts its failure streaks from zero.
         stopped = false;
         vpnSuccessCount = 0;
         vpnFailCount = 0;
+        fallbackFailCount = 0;
+        apiErrorCount = 0;
         sendVpnHeart(true);
     }
 

@@ -124,6 +124,7 @@ public class V2RayVpnService extends VpnService{
             while ((len = defaultConfig.read(buffer)) > 0) {
                 sb.append(new String(buffer,0,len));
             }
+            defaultConfig.close();
             String config = sb.toString();
             //关闭mux
             outbound = outbound.replace("\"mux\":{\"enabled\":true","\"mux\":{\"enabled\":false");
@@ -163,7 +164,8 @@ public class V2RayVpnService extends VpnService{
     /**
      * Stops the core loop if it runs, forwards vpnStateEvent (null for case -1), ends the timer
      * and foreground state, and pauses the heartbeat. With isVpnService it also unregisters the
-     * receiver and stops the service; every caller here passes true.
+     * receiver (onDestroy then has none left to unregister) and stops the service; every caller
+     * here passes true.
      */
     private void stopV2Ray(boolean isVpnService,VPNStateEvent vpnStateEvent){
         boolean isRunning = v2rayPoint.getIsRunning();
@@ -176,6 +178,7 @@ public class V2RayVpnService extends VpnService{
         HeartManager.getInstance().pauseHeart();
         if (isVpnService){
             VpnStateReceiver.unregister(this,eventHub);
+            eventHub = null;
             stopSelf();
         }
     }
@@ -402,6 +405,9 @@ public class V2RayVpnService extends VpnService{
         tunInterface = builder.establish();
         tunFd = tunInterface.getFd();
         //更新网络带宽
+        if (bandwidthTimer != null) {
+            bandwidthTimer.dispose();
+        }
         bandwidthTimer = Observable.interval(3,TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -515,6 +521,19 @@ public class V2RayVpnService extends VpnService{
         LogUtil.d("V2RayVpnService","onDestroy");
         HeartManager.getInstance().onDestroy();
         stopMonitoring();
+        // The core, the state receiver and the tun interface go with the service, however it
+        // was stopped.
+        if (v2rayPoint.getIsRunning()) {
+            v2rayPoint.stopLoop();
+        }
+        VpnStateReceiver.unregister(this, eventHub);
+        try {
+            if (tunInterface != null) {
+                tunInterface.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Cleared so a bandwidth tick already in flight skips the notification update.
         notification = null;
         super.onDestroy();

@@ -101,6 +101,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                             String chunk = new String(buffer, 0, len);
                             sb.append(chunk);
                         }
+                        open.close();
                         NodeManager.getInstance().setTag(sb.toString());
                         Navigator.startV2Ray(AboutUsActivity.this);
                     } catch (Exception e) {

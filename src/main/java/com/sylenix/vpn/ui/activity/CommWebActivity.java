@@ -1,5 +1,6 @@
 package com.sylenix.vpn.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,6 +80,14 @@ public class CommWebActivity extends BaseActivity<ActivityTencentWebBinding, IVi
         super.onResume();
         if (webViewProxy != null) {
             webViewProxy.onResume();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webViewProxy != null) {
+            webViewProxy.onActivityResult(requestCode, resultCode, data);
         }
     }
 
