@@ -62,6 +62,14 @@ public class VpnHost {
         shadowOf(main).receiveResult(consent[0].intent, Activity.RESULT_OK, null);
     }
 
+    /** The host reports the app's own process running (its screens are alive). */
+    void reportTheAppProcess() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
     /** The host reports only the VPN service's own process running (the app's screens are gone). */
     void reportOnlyTheServiceProcess() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -46,7 +45,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -84,6 +82,7 @@ public class VpnTest {
         MainActivity main = TestHost.startHome();
         host.connect(main, "Free 1");
         host.service.destroy();
+        // The system has destroyed it: nothing is left for the host to close.
         host.service = null;
         TestHost.waitFor("the core to stop", () -> !VpnHost.socksInboundOpen());
         assertFalse("the tunnel closed", ShadowVpnServiceBuilder.established.getFileDescriptor().valid());
@@ -176,28 +175,36 @@ public class VpnTest {
         return main;
     }
 
+    /** The VPN states the connect page is sent from now on, in order. */
+    private static List<Integer> recordUiStates(MainActivity main) {
+        List<Integer> states = new ArrayList<>();
+        VpnStateReceiver.registerUiReceiver(main, new VpnStateReceiver() {
+            {
+                setUiStateListener(event -> states.add(event.getState()));
+            }
+        });
+        return states;
+    }
+
+    /** Lets the timers run until the connection has run down (state 5) and a new one is up (4). */
+    private void awaitRundownAndNewConnection(TestScheduler timers, List<Integer> states) {
+        TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
+            timers.advanceTimeBy(1, TimeUnit.SECONDS);
+            return host.serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
+        });
+    }
+
     @Test
     public void heartbeat222WithTheAppAliveRefreshesTheUserAndReconnectsThroughTheSmartNode() {
         TestScheduler timers = new TestScheduler();
         try {
             MainActivity main = connectWithTimersOn(timers);
-            Context app = RuntimeEnvironment.getApplication();
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-            process.processName = app.getPackageName();
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+            host.reportTheAppProcess();
             TestHost.backend().requestRebuild(UserManager.getInstance().getUser().getDeviceID());
-            List<Integer> states = new ArrayList<>();
-            VpnStateReceiver.registerUiReceiver(main, new VpnStateReceiver() {
-                {
-                    setUiStateListener(event -> states.add(event.getState()));
-                }
-            });
+            List<Integer> states = recordUiStates(main);
 
             timers.advanceTimeBy(2, TimeUnit.MINUTES);
-            TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
-                timers.advanceTimeBy(1, TimeUnit.SECONDS);
-                return host.serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
-            });
+            awaitRundownAndNewConnection(timers, states);
             assertEquals("smart_node_id0", NodeManager.getInstance().getNodeKey());
         } finally {
             RxJavaPlugins.reset();
@@ -219,23 +226,12 @@ public class VpnTest {
         try {
             MainActivity main = connectWithTimersOn(timers);
             System.setProperty("vpn.check.url", "http://127.0.0.1:" + network.getAddress().getPort() + "/generate_204");
-            Context app = RuntimeEnvironment.getApplication();
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-            process.processName = app.getPackageName();
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-            List<Integer> states = new ArrayList<>();
-            VpnStateReceiver.registerUiReceiver(main, new VpnStateReceiver() {
-                {
-                    setUiStateListener(event -> states.add(event.getState()));
-                }
-            });
+            host.reportTheAppProcess();
+            List<Integer> states = recordUiStates(main);
 
             failures.set(6);
             timers.advanceTimeBy(2, TimeUnit.MINUTES);
-            TestHost.waitFor(() -> "the rundown and a new connection, states: " + states, () -> {
-                timers.advanceTimeBy(1, TimeUnit.SECONDS);
-                return host.serveStart() && states.contains(5) && states.get(states.size() - 1) == 4;
-            });
+            awaitRundownAndNewConnection(timers, states);
 
             // The new connection checks twice (from the core's start and its prepare call).
             TestHost.waitFor("the new connection's checks", () -> failures.get() <= -2);
