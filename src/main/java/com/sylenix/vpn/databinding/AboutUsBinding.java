@@ -76,7 +76,7 @@ public class AboutUsBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

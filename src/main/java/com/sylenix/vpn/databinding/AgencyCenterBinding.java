@@ -125,26 +125,26 @@ public class AgencyCenterBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         int position = this.position;
-        int leftTextTextColorId1 = 0;
-        int rightTextTextColorId1 = 0;
-        boolean positonJavaLangObjectNull = false;
-        boolean rightTextTextColorRightTextBooleanRightTextTextColorId = false;
+        int leftTextTextColor = 0;
+        int rightTextTextColor = 0;
+        boolean positionInt0Not = false;
+        boolean positionInt0 = false;
         // Both colors are recomputed whenever position changed or everything was invalidated. For
         // example, position 0 gives rightText colorPrimary and leftText text_gray_color.
         if ((dirtyFlags & 0x3L) != 0) {
             // True for any non-zero position, so positions 1, 2 and -1 all make leftText the
             // primary one.
-            positonJavaLangObjectNull = (position) != 0;
-            rightTextTextColorRightTextBooleanRightTextTextColorId = (position) == 0;
+            positionInt0Not = (position) != 0;
+            positionInt0 = (position) == 0;
             if ((dirtyFlags & 0x3L) != 0) {
-                if (positonJavaLangObjectNull) {
+                if (positionInt0Not) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (rightTextTextColorRightTextBooleanRightTextTextColorId) {
+                if (positionInt0) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -153,23 +153,23 @@ public class AgencyCenterBinding extends ViewDataBinding {
 
 
             // the title of the selected page is drawn in the primary color, the other one in gray
-            if (positonJavaLangObjectNull) {
-                leftTextTextColorId1 = getColorFromResource(leftText, com.sylenix.vpn.R.color.colorPrimary);
+            if (positionInt0Not) {
+                leftTextTextColor = getColorFromResource(leftText, com.sylenix.vpn.R.color.colorPrimary);
             } else {
-                leftTextTextColorId1 = getColorFromResource(leftText, com.sylenix.vpn.R.color.text_gray_color);
+                leftTextTextColor = getColorFromResource(leftText, com.sylenix.vpn.R.color.text_gray_color);
             }
-            if (rightTextTextColorRightTextBooleanRightTextTextColorId) {
-                rightTextTextColorId1 = getColorFromResource(rightText, com.sylenix.vpn.R.color.colorPrimary);
+            if (positionInt0) {
+                rightTextTextColor = getColorFromResource(rightText, com.sylenix.vpn.R.color.colorPrimary);
             } else {
-                rightTextTextColorId1 = getColorFromResource(rightText, com.sylenix.vpn.R.color.text_gray_color);
+                rightTextTextColor = getColorFromResource(rightText, com.sylenix.vpn.R.color.text_gray_color);
             }
         }
         // Each color is read from resources against its own TextView's context before it is
         // applied.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.leftText.setTextColor(leftTextTextColorId1);
-            this.rightText.setTextColor(rightTextTextColorId1);
+            this.leftText.setTextColor(leftTextTextColor);
+            this.rightText.setTextColor(rightTextTextColor);
         }
         executeBindingsOn(toolbar);
     }

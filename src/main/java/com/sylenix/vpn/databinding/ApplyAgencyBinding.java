@@ -84,12 +84,12 @@ public class ApplyAgencyBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is the same id that setShowing passes to notifyPropertyChanged. A null argument
         // fails on the unboxing cast.
-        if (3 == arg0) {
-            this.setShowing((boolean)arg1);
+        if (3 == variableId) {
+            this.setShowing((boolean)variable);
         }
         else {
             variableSet = false;
@@ -123,8 +123,8 @@ public class ApplyAgencyBinding extends ViewDataBinding  {
             this.mDirtyFlags = 0;
         }
         boolean showing = this.showing;
-        int showingTipVISIBLE = 0;
-        int showingProgressVISIBLE = 0;
+        int showingViewGONEViewVISIBLE = 0;
+        int showingViewVISIBLEViewGONE = 0;
         // Mask 3 covers either a showing change or a full invalidation. Bits 4 to 32 only mark the
         // branch taken and are never read again.
         if ((3l & dirtyFlags) != 0) {
@@ -138,14 +138,14 @@ public class ApplyAgencyBinding extends ViewDataBinding  {
                     dirtyFlags |= 16L;
                 }
             }
-            // With showing true, tip gets 8 (GONE) and progress gets 0 (VISIBLE); false gives the
+            // With showing true, tip gets GONE and progress gets VISIBLE; false gives the
             // reverse, so exactly one of the two is shown.
-            showingTipVISIBLE = showing ? 8 : 0;
-            showingProgressVISIBLE = showing ? 0 : 8;
+            showingViewGONEViewVISIBLE = showing ? View.GONE : View.VISIBLE;
+            showingViewVISIBLEViewGONE = showing ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3L) != 0) {
-            this.tip.setVisibility(showingTipVISIBLE);
-            this.progress.setVisibility(showingProgressVISIBLE);
+            this.tip.setVisibility(showingViewGONEViewVISIBLE);
+            this.progress.setVisibility(showingViewVISIBLEViewGONE);
         }
 
     }

@@ -69,7 +69,7 @@ public class BuyBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every id as accepted, though nothing is stored.
         return true;
     }

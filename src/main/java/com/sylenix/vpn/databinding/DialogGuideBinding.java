@@ -23,9 +23,9 @@ public class DialogGuideBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
     @NonNull
-    public final View oneView;
+    public final View firstIndicator;
     @NonNull
-    public final View twoView;
+    public final View secondIndicator;
     @NonNull
     public final TextView enterText;
     @NonNull
@@ -43,10 +43,10 @@ public class DialogGuideBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] views = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.viewPager = (ViewPager) views[1];
-        this.oneView = (View) views[2];
-        this.oneView.setTag(null);
-        this.twoView = (View) views[3];
-        this.twoView.setTag(null);
+        this.firstIndicator = (View) views[2];
+        this.firstIndicator.setTag(null);
+        this.secondIndicator = (View) views[3];
+        this.secondIndicator.setTag(null);
         this.enterText = (TextView) views[4];
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag(null);

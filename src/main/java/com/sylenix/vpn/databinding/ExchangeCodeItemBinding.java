@@ -102,17 +102,17 @@ public class ExchangeCodeItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String codeValueExchangeCode = null;
+        String exchangeCodeCodeValue = null;
         ExchangeCodeEntity exchangeCode = this.exchangeCode;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null entity the text is set from null rather than left unchanged.
                 if (exchangeCode != null) {
-                    codeValueExchangeCode = exchangeCode.getCodeValue();
+                    exchangeCodeCodeValue = exchangeCode.getCodeValue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeView, codeValueExchangeCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeView, exchangeCodeCodeValue);
         }
     }
 

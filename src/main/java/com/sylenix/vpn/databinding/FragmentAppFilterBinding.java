@@ -114,11 +114,11 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText = null;
+        java.lang.String viewModelIsSelectAllGetSelectAllTextResourcesStringSelectNoneSelectAllTextResourcesStringSelectAll = null;
         android.databinding.ObservableBoolean viewModelIsSelectAll = null;
         io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         BaseCheckedViewModule viewModel = mViewModel;
-        boolean viewModelIsSelectAllAllViewModel = false;
+        boolean viewModelIsSelectAllGet = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -133,10 +133,10 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
 
                 if (viewModelIsSelectAll != null) {
                     // read viewModel.isSelectAll.get()
-                    viewModelIsSelectAllAllViewModel = viewModelIsSelectAll.get();
+                    viewModelIsSelectAllGet = viewModelIsSelectAll.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelIsSelectAllAllViewModel) {
+                if(viewModelIsSelectAllGet) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -145,7 +145,7 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
             }
 
                 // read viewModel.isSelectAll.get() ? select_none : select_all
-                viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText = viewModelIsSelectAllAllViewModel ? this.selectAllText.getResources().getString(R.string.select_none) : this.selectAllText.getResources().getString(R.string.select_all);
+                viewModelIsSelectAllGetSelectAllTextResourcesStringSelectNoneSelectAllTextResourcesStringSelectAll = viewModelIsSelectAllGet ? this.selectAllText.getResources().getString(R.string.select_none) : this.selectAllText.getResources().getString(R.string.select_all);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -158,7 +158,7 @@ public class FragmentAppFilterBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.selectAllText, viewModelIsSelectAllAllViewModeSelectAllTextSelectNoneViewModeSelectAllTextSelectAllSelectAllText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.selectAllText, viewModelIsSelectAllGetSelectAllTextResourcesStringSelectNoneSelectAllTextResourcesStringSelectAll);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

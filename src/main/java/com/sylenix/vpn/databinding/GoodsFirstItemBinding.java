@@ -118,7 +118,7 @@ public class GoodsFirstItemBinding extends ViewDataBinding {
         GoodsEntity goods = this.goods;
 
         float goodsPriceUsa = 0f;
-        String context4LayoutGetStringRmb = null;
+        String priceViewResourcesStringRmb = null;
         String priceViewResourcesStringRmbGoodsPriceUsa = null;
         String goodsTitle = null;
 
@@ -136,9 +136,9 @@ public class GoodsFirstItemBinding extends ViewDataBinding {
 
 
             // read context.getString(R.string.rmb)
-            context4LayoutGetStringRmb = priceView.getResources().getString(R.string.rmb);
+            priceViewResourcesStringRmb = priceView.getResources().getString(R.string.rmb);
             // read context.getString(R.string.rmb) + goods.priceUsa
-            priceViewResourcesStringRmbGoodsPriceUsa = context4LayoutGetStringRmb + goodsPriceUsa;
+            priceViewResourcesStringRmbGoodsPriceUsa = priceViewResourcesStringRmb + goodsPriceUsa;
         }
 
         // Price example: priceUsa 25f is shown as the rmb string followed by "25.0".

@@ -118,34 +118,34 @@ public class GoodsItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float priceUsaGoods = 0f;
-        Drawable rootLayoutGoodsGetBackground = null;
+        float goodsPriceUsa = 0f;
+        Drawable goodsBackground = null;
         GoodsEntity goods = this.goods;
-        java.lang.String priceViewGetResourcesGetStringRmb = null;
-        java.lang.String titleViewGoodsGetTitle = null;
+        java.lang.String priceViewResourcesStringRmbGoodsPriceUsa = null;
+        java.lang.String goodsTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With null goods, background and title stay null but priceUsa stays 0f, so the
                 // price still shows the rmb prefix followed by "0.0".
                 if (goods != null) {
                     // read goods.priceUsa
-                    priceUsaGoods = goods.getPriceUsa();
+                    goodsPriceUsa = goods.getPriceUsa();
                     // read goods.background
-                    rootLayoutGoodsGetBackground = goods.getBackground();
+                    goodsBackground = goods.getBackground();
                     // read goods.title
-                    titleViewGoodsGetTitle = goods.getTitle();
+                    goodsTitle = goods.getTitle();
                 }
 
 
                 // read priceView.getResources().getString(R.string.rmb) + goods.priceUsa
-                priceViewGetResourcesGetStringRmb = this.priceView.getResources().getString(R.string.rmb) + priceUsaGoods;
+                priceViewResourcesStringRmbGoodsPriceUsa = this.priceView.getResources().getString(R.string.rmb) + goodsPriceUsa;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutGoodsGetBackground);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewGoodsGetTitle);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, goodsBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, goodsTitle);
             // Float concatenation: priceUsa 9.9f gives the rmb string then "9.9", and 10f gives
             // the rmb string then "10.0".
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, priceViewGetResourcesGetStringRmb);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, priceViewResourcesStringRmbGoodsPriceUsa);
         }
     }
 

@@ -71,7 +71,7 @@ public class GuideBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is reported as set, though nothing is kept.
         return true;
     }

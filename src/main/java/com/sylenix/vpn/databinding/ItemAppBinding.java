@@ -119,8 +119,8 @@ final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sVie
 
         }
             AppEntity app = this.app;
-            String appTitle2 = null;
-            String appIconUrl0 = null;
+            String appTitle = null;
+            String appIconUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -128,15 +128,15 @@ final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sVie
                 // and the title.
                 if (app != null) {
                     // read app.iconUrl
-                    appIconUrl0 = app.getIconUrl();
+                    appIconUrl = app.getIconUrl();
                     // read app.title
-                    appTitle2 = app.getTitle();
+                    appTitle = app.getTitle();
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.setImage(this.icon, appIconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, appTitle2);
+            ImageBindingAdapter.setImage(this.icon, appIconUrl, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, appTitle);
         }
     }
     // dirty flag

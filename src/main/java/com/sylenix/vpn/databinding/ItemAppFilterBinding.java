@@ -137,10 +137,10 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
         }
             AppInfoEntity app = this.app;
-            io.reactivex.functions.Consumer viewModuleOnCheckedChangeCommand0 = null;
-            String appAppName2 = null;
-            boolean viewModuleIsChecked3 = false;
-            android.graphics.drawable.Drawable appAppIcon4 = null;
+            io.reactivex.functions.Consumer viewModuleOnCheckedChangeCommand = null;
+            String appAppName = null;
+            boolean viewModuleIsCheckedApp = false;
+            android.graphics.drawable.Drawable appAppIcon = null;
             BaseCheckedViewModule viewModule = this.viewModule;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -150,9 +150,9 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
                 if (app != null) {
                     // read app.appName
-                    appAppName2 = app.getAppName();
+                    appAppName = app.getAppName();
                     // read app.appIcon
-                    appAppIcon4 = app.getAppIcon();
+                    appAppIcon = app.getAppIcon();
                 }
             }
 
@@ -160,22 +160,22 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
                 // isChecked can receive a null app here.
                 if (viewModule != null) {
                     // read viewModule::isChecked
-                    viewModuleIsChecked3 = viewModule.isChecked(app);
+                    viewModuleIsCheckedApp = viewModule.isChecked(app);
                     // read viewModule.onCheckedChangeCommand
-                    viewModuleOnCheckedChangeCommand0 = viewModule.onCheckedChangeCommand;
+                    viewModuleOnCheckedChangeCommand = viewModule.onCheckedChangeCommand;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The command, the app and the checked state are passed together on every change, so
             // the checkbox always gets a matching set.
-            CompoundButtonBindingAdapter.onCheckedChange(this.checkBox, viewModuleOnCheckedChangeCommand0, app, viewModuleIsChecked3);
+            CompoundButtonBindingAdapter.onCheckedChange(this.checkBox, viewModuleOnCheckedChangeCommand, app, viewModuleIsCheckedApp);
         }
         // Icon and name are rebound only when app changed or on a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, appAppIcon4);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, appAppName2);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, appAppIcon);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, appAppName);
         }
     }
     // dirty flag

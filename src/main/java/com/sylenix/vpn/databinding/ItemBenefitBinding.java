@@ -122,9 +122,9 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
                 this.dirtyFlags = 0;
 
         }
-            String iconUrl0 = null;
+            String benefitUrl = null;
 
-            String benefitName1 = null;
+            String benefitName = null;
             BenefitEntity benefit = this.benefit;
 
 
@@ -137,22 +137,22 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
                 // bound.
                 if (benefit != null) {
                     // read benefit.name
-                    benefitName1 = benefit.getName();
+                    benefitName = benefit.getName();
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
 
                 if (benefit != null) {
                     // read benefit.url
-                    iconUrl0 = benefit.getUrl();
+                    benefitUrl = benefit.getUrl();
                 }
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Only the URL varies. Every other image argument is a fixed zero or false.
-            ImageBindingAdapter.setImage(this.icon, iconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName1);
+            ImageBindingAdapter.setImage(this.icon, benefitUrl, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName);
         }
     }
     // dirty flag

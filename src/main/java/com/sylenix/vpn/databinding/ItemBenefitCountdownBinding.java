@@ -135,10 +135,10 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
             BenefitEntity benefit = this.benefit;
 
-            String iconUrl0 = null;
+            String benefitUrl = null;
 
 
-            String benefitName1 = null;
+            String benefitName = null;
 
 
 
@@ -149,14 +149,14 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
 
                 if (benefit != null) {
                     // read benefit.name
-                    benefitName1 = benefit.getName();
+                    benefitName = benefit.getName();
                 }
             }
             if ((dirtyFlags & 0x5L) != 0) {
 
                 if (benefit != null) {
                     // read benefit.url
-                    iconUrl0 = benefit.getUrl();
+                    benefitUrl = benefit.getUrl();
                 }
             }
         }
@@ -172,8 +172,8 @@ final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sVie
             }
 
                 // Icon and name follow the same 0x5 mask as the countdown.
-                ImageBindingAdapter.setImage(this.icon, iconUrl0, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName1);
+                ImageBindingAdapter.setImage(this.icon, benefitUrl, 0.0f, false, 0, 0, 0, false, 0.0f, 0, false, 0, 0);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.name, benefitName);
         }
     }
     // dirty flag

@@ -55,17 +55,17 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
         super(bindingComponent, root, 4);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.firstScroll = (AutoScrollView) bindings[2];
-        this.firstScroll.setTag((Object) null);
+        this.firstScroll.setTag(null);
         this.secondScroll = (AutoScrollView) bindings[3];
-        this.secondScroll.setTag((Object) null);
+        this.secondScroll.setTag(null);
         this.thirdScroll = (AutoScrollView) bindings[4];
-        this.thirdScroll.setTag((Object) null);
+        this.thirdScroll.setTag(null);
         this.bottomDivider = (View) bindings[6];
         this.headDivider = (View) bindings[5];
         this.container = (RelativeLayout) bindings[0];
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.priceText = (SingleCenterTextView) bindings[1];
-        this.priceText.setTag((Object) null);
+        this.priceText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -191,12 +191,12 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
 
         int count = 0;
         String priceTextValueOf = null;
-        AutoScrollView.onSelectListener selectListener12 = null;
+        AutoScrollView.onSelectListener viewModelSelectListener = null;
         ObservableInt totalScore = null;
-        String scoreOnes3 = null;
+        String viewModelScoreOnesGet = null;
         BenefitCenterViewModule viewModel = this.viewModel;
-        String scoreHundreds = null;
-        String scoreTens5 = null;
+        String viewModelScoreHundredsGet = null;
+        String viewModelScoreTensGet = null;
 
         if ((63L & dirtyFlags) != 0L) {
             String countValueOf;
@@ -228,7 +228,7 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
 
                 this.updateRegistration(1, scoreField);
                 if (scoreField != null) {
-                    scoreOnes3 = scoreField.get();
+                    viewModelScoreOnesGet = scoreField.get();
                 }
             }
 
@@ -240,7 +240,7 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
 
                 this.updateRegistration(2, scoreField);
                 if (scoreField != null) {
-                    scoreHundreds = scoreField.get();
+                    viewModelScoreHundredsGet = scoreField.get();
                 }
             }
 
@@ -252,35 +252,35 @@ public class ItemBenefitGameBinding extends ViewDataBinding {
 
                 this.updateRegistration(3, scoreField);
                 if (scoreField != null) {
-                    scoreTens5 = scoreField.get();
+                    viewModelScoreTensGet = scoreField.get();
                 }
             }
 
             // The select listener is a plain field that nothing observes. It is refreshed only on
             // a view-model change or a full rebind.
             if ((48L & dirtyFlags) != 0L && viewModel != null) {
-                selectListener12 = viewModel.selectListener;
+                viewModelSelectListener = viewModel.selectListener;
             }
         }
 
         if ((48L & dirtyFlags) != 0L) {
-            AutoScrollBindingAdapter.setSelectListener(this.firstScroll, selectListener12);
-            AutoScrollBindingAdapter.setSelectListener(this.secondScroll, selectListener12);
-            AutoScrollBindingAdapter.setSelectListener(this.thirdScroll, selectListener12);
+            AutoScrollBindingAdapter.setSelectListener(this.firstScroll, viewModelSelectListener);
+            AutoScrollBindingAdapter.setSelectListener(this.secondScroll, viewModelSelectListener);
+            AutoScrollBindingAdapter.setSelectListener(this.thirdScroll, viewModelSelectListener);
         }
 
         // The first scroll shows hundreds, the second tens and the third ones. Each is rebound
         // only when its own field or the view model changes.
         if ((52L & dirtyFlags) != 0L) {
-            AutoScrollBindingAdapter.setText(this.firstScroll, scoreHundreds);
+            AutoScrollBindingAdapter.setText(this.firstScroll, viewModelScoreHundredsGet);
         }
 
         if ((56L & dirtyFlags) != 0L) {
-            AutoScrollBindingAdapter.setText(this.secondScroll, scoreTens5);
+            AutoScrollBindingAdapter.setText(this.secondScroll, viewModelScoreTensGet);
         }
 
         if ((50L & dirtyFlags) != 0L) {
-            AutoScrollBindingAdapter.setText(this.thirdScroll, scoreOnes3);
+            AutoScrollBindingAdapter.setText(this.thirdScroll, viewModelScoreOnesGet);
         }
 
         if ((49L & dirtyFlags) != 0L) {

@@ -105,10 +105,10 @@ final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sVie
                 this.dirtyFlags = 0;
 
         }
-            Object entityData0 = null;
+            Object entityData = null;
 
             SimpleEntity entity = this.entity;
-            java.lang.String entityDataJavaLangString1 = null;
+            java.lang.String javaLangStringEntityData = null;
 
         // Data is turned into text by string concatenation, so any object works. Data 3 gives "3".
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,15 +117,15 @@ final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sVie
                 // "null".
                 if (entity != null) {
                     // read entity.data
-                    entityData0 = entity.getData();
+                    entityData = entity.getData();
                 }
                 // read ("") + (entity.data)
-                entityDataJavaLangString1 = ("") + (entityData0);
+                javaLangStringEntityData = ("") + (entityData);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.text, entityDataJavaLangString1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text, javaLangStringEntityData);
         }
     }
     // dirty flag

@@ -115,15 +115,15 @@ public class MainConnBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids 9 and 5 match the ids the setters pass to notifyPropertyChanged. An argument of the
         // wrong type fails on the cast.
-        if (9 == arg0) {
-            this.setViewModel((MainConnViewModule)arg1);
+        if (9 == variableId) {
+            this.setViewModel((MainConnViewModule)variable);
         }
-        else if (5 == arg0) {
-            this.setTipText((String)arg1);
+        else if (5 == variableId) {
+            this.setTipText((String)variable);
         }
         else {
             variableSet = false;
@@ -169,8 +169,8 @@ public class MainConnBinding extends ViewDataBinding  {
         io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         MainConnViewModule viewModel = this.viewModel;
         String tipText = this.tipText;
-        int tipTextTipTIPZeroTIPVISIBLE = 0;
-        boolean tipTextTipTIPZero = false;
+        int textUtilsIsEmptyTipTextViewINVISIBLEViewVISIBLE = 0;
+        boolean textUtilsIsEmptyTipText = false;
         if ((dirtyFlags & 5l) != 0) {
             // With no view model the command stays null, and that null is passed to both click
             // adapters.
@@ -180,26 +180,26 @@ public class MainConnBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 6l) != 0) {
             // Null and an empty string both count as empty.
-            tipTextTipTIPZero = TextUtils.isEmpty(tipText);
+            textUtilsIsEmptyTipText = TextUtils.isEmpty(tipText);
             // Bits 8 and 16 only record the branch taken; nothing reads them later.
             if((dirtyFlags & 6l) != 0) {
-                if(tipTextTipTIPZero) {
+                if(textUtilsIsEmptyTipText) {
                     dirtyFlags |= 16L;
                 }
                 else {
                     dirtyFlags |= 8L;
                 }
             }
-            // Empty text gives 4 (INVISIBLE), which keeps the tip's space; any other text gives 0
-            // (VISIBLE). For example, "" hides the tip and "Retry" shows it.
-            tipTextTipTIPZeroTIPVISIBLE = tipTextTipTIPZero ? 4 : 0;
+            // Empty text gives INVISIBLE, which keeps the tip's space; any other text gives
+            // VISIBLE. For example, "" hides the tip and "Retry" shows it.
+            textUtilsIsEmptyTipTextViewINVISIBLEViewVISIBLE = textUtilsIsEmptyTipText ? View.INVISIBLE : View.VISIBLE;
         }
         if ((dirtyFlags & 5l) != 0) {
             com.calnemex.basedatabinding.bindingadapter.ViewBindingAdapter.onClick(this.connectButton, viewModelOnClickEventCommand);
             com.calnemex.basedatabinding.bindingadapter.ViewBindingAdapter.onClick(this.connectIcon, viewModelOnClickEventCommand);
         }
         if ((dirtyFlags & 6l) != 0) {
-            this.tip.setVisibility(tipTextTipTIPZeroTIPVISIBLE);
+            this.tip.setVisibility(textUtilsIsEmptyTipTextViewINVISIBLEViewVISIBLE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tip, tipText);
         }
 

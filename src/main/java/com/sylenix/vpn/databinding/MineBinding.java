@@ -128,18 +128,18 @@ public class MineBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int arg0, @Nullable Object arg1) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids 2, 7 and 9 match the ids the setters pass to notifyPropertyChanged. A null for
         // loggedIn fails on the unboxing cast, and a wrong type fails on any of the casts.
-        if (2 == arg0) {
-            this.setUserEntity((UserEntity)arg1);
+        if (2 == variableId) {
+            this.setUserEntity((UserEntity)variable);
         }
-        else if (7 == arg0) {
-            this.setLoggedIn((boolean)arg1);
+        else if (7 == variableId) {
+            this.setLoggedIn((boolean)variable);
         }
-        else if (9 == arg0) {
-            this.setViewModel((BaseViewModule)arg1);
+        else if (9 == variableId) {
+            this.setViewModel((BaseViewModule)variable);
         }
         else {
             variableSet = false;
@@ -190,15 +190,15 @@ public class MineBinding extends ViewDataBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String userEntityNickNameTipJavaLangStringCanteditemResourcesGetStringIdHadBind = null;
+        java.lang.String textUtilsIsEmptyUserEntityEmailAddressJavaLangStringEmailItemResourcesStringHadBind = null;
         java.lang.String aboutUsResourcesGetStringIdAboutMeAboutUsResourcesGetStringIdAppNam = null;
         java.lang.String userEntityTimeLeftFormatJavaLangString = null;
         java.lang.String userEntityEmailAddressJavaLangString = null;
         java.lang.String userEntitySurplusFlowFormatJavaLangString = null;
-        int bindItemVISIBLEINVISIBLELOginVISIBLE = 0;
+        int loggedInViewVISIBLEViewGONE = 0;
         com.sylenix.vpn.entity.user.UserEntity userEntity = this.userEntity;
-        boolean userEntityAddressNickNameIsEmpty = false;
-        java.lang.String userEntityAddressNickName = null;
+        boolean textUtilsIsEmptyUserEntityEmailAddress = false;
+        java.lang.String textUtilsIsEmptyUserEntityEmailAddressUserEntityNameUserEntityEmailAddress = null;
         boolean loggedIn = this.loggedIn;
         com.calnemex.basemodule.base.BaseViewModule viewModel = this.viewModel;
         java.lang.String userEntityHeadUrlJavaLangString = null;
@@ -215,9 +215,9 @@ public class MineBinding extends ViewDataBinding  {
                 userEntityHeadUrlJavaLangString = userEntity.getHeadUrl();
             }
             // This one result picks both the nickname source and the emailItem's right text.
-            userEntityAddressNickNameIsEmpty = TextUtils.isEmpty(userEntityEmailAddressJavaLangString);
+            textUtilsIsEmptyUserEntityEmailAddress = TextUtils.isEmpty(userEntityEmailAddressJavaLangString);
             if((dirtyFlags & 9L) != 0) {
-                if(userEntityAddressNickNameIsEmpty) {
+                if(textUtilsIsEmptyUserEntityEmailAddress) {
                     // Bits 128 and 512 mark the empty branch and 64 and 256 the other. Only 128 is
                     // read again, below.
                     dirtyFlags |= 128L;
@@ -229,7 +229,7 @@ public class MineBinding extends ViewDataBinding  {
                 }
             }
             // An empty e-mail gives ""; a bound one gives the had_bind string.
-            userEntityNickNameTipJavaLangStringCanteditemResourcesGetStringIdHadBind = (userEntityAddressNickNameIsEmpty) ? "" : this.emailItem.getResources().getString(R.string.had_bind);
+            textUtilsIsEmptyUserEntityEmailAddressJavaLangStringEmailItemResourcesStringHadBind = (textUtilsIsEmptyUserEntityEmailAddress) ? "" : this.emailItem.getResources().getString(R.string.had_bind);
         }
         if ((dirtyFlags & 10L) != 0) {
             if((dirtyFlags & 10L) != 0) {
@@ -240,9 +240,9 @@ public class MineBinding extends ViewDataBinding  {
                     dirtyFlags |= 16L;
                 }
             }
-            // Logged out removes the bind item with 8 (GONE); logged in shows it with 0. Bits 16
+            // Logged out removes the bind item with GONE; logged in shows it. Bits 16
             // and 32 are not read again.
-            bindItemVISIBLEINVISIBLELOginVISIBLE = (loggedIn) ? 0 : 8;
+            loggedInViewVISIBLEViewGONE = (loggedIn) ? View.VISIBLE : View.GONE;
         }
         io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
         if ((dirtyFlags & 12L) != 0) {
@@ -253,18 +253,18 @@ public class MineBinding extends ViewDataBinding  {
         // the name is only read when no e-mail address is bound
         if ((dirtyFlags & 128L) != 0) {
             if(userEntity != null) {
-                userEntityAddressNickName = userEntity.getName();
+                textUtilsIsEmptyUserEntityEmailAddressUserEntityNameUserEntityEmailAddress = userEntity.getName();
             }
         }
         // A non-empty e-mail replaces the name as the nickname text. Outside mask 9 the value is
         // unused, since nickname is only set under that mask.
         if ((dirtyFlags & 9L) != 0) {
-            if(!userEntityAddressNickNameIsEmpty) {
-                userEntityAddressNickName = userEntityEmailAddressJavaLangString;
+            if(!textUtilsIsEmptyUserEntityEmailAddress) {
+                textUtilsIsEmptyUserEntityEmailAddressUserEntityNameUserEntityEmailAddress = userEntityEmailAddressJavaLangString;
             }
         }
         else {
-            userEntityAddressNickName = null;
+            textUtilsIsEmptyUserEntityEmailAddressUserEntityNameUserEntityEmailAddress = null;
         }
         // This text depends on no variable, so it is only set on a full invalidation, with the app
         // name formatted into about_me.
@@ -285,13 +285,13 @@ public class MineBinding extends ViewDataBinding  {
             com.calnemex.basedatabinding.bindingadapter.ViewBindingAdapter.onClick(this.settingsItem, viewModelOnClickEventCommand);
         }
         if ((dirtyFlags & 10L) != 0) {
-            this.bindItem.setVisibility(bindItemVISIBLEINVISIBLELOginVISIBLE);
+            this.bindItem.setVisibility(loggedInViewVISIBLEViewGONE);
         }
         // All user-derived views are written together, whenever userEntity changes or everything
         // is invalidated.
         if ((dirtyFlags & 9L) != 0) {
-            this.emailItem.setRight_text(userEntityNickNameTipJavaLangStringCanteditemResourcesGetStringIdHadBind);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userEntityAddressNickName);
+            this.emailItem.setRight_text(textUtilsIsEmptyUserEntityEmailAddressJavaLangStringEmailItemResourcesStringHadBind);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, textUtilsIsEmptyUserEntityEmailAddressUserEntityNameUserEntityEmailAddress);
             com.calnemex.basedatabinding.bindingadapter.ImageBindingAdapter.setImage(this.avatar, userEntityHeadUrlJavaLangString, 0f, true, 0, R.mipmap.ic_avatar_default, R.mipmap.ic_avatar_default, true, 0f, 0, false, 0, 0);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeLeft, userEntityTimeLeftFormatJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.surplusFlow, userEntitySurplusFlowFormatJavaLangString);

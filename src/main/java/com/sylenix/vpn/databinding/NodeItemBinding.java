@@ -118,11 +118,11 @@ public class NodeItemBinding extends ViewDataBinding {
             case 0 :
                 // The cast is valid because slot 0 is only ever registered with
                 // viewModel.currentNode.
-                return onStatusChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onCurrentNodeChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onStatusChange(android.databinding.ObservableField<java.lang.String> ViewModelStatus, int fieldId) {
+    private boolean onCurrentNodeChange(android.databinding.ObservableField<java.lang.String> ViewModelCurrentNode, int fieldId) {
         switch (fieldId) {
             // 0: any property of the observed field changed
             case 0: {
@@ -148,10 +148,10 @@ public class NodeItemBinding extends ViewDataBinding {
         com.sylenix.vpn.entity.main.NodeEntity node = this.node;
         java.lang.String nodeServerName = null;
         java.lang.String nodeIconUrl = null;
-        java.lang.String statusGetStatusGet = null;
+        java.lang.String viewModelCurrentNodeGet = null;
         com.sylenix.vpn.viewmodel.NodeListViewModel viewModel = this.viewModel;
         java.lang.String nodePoolID = null ;
-        ObservableField<java.lang.String> viewModelStatus = null;
+        ObservableField<java.lang.String> viewModelCurrentNode = null;
         Drawable statusIconDrawable = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -174,21 +174,21 @@ public class NodeItemBinding extends ViewDataBinding {
                 }
                 if (viewModel != null) {
                     // read viewModel.currentNode
-                    viewModelStatus = viewModel.currentNode;
+                    viewModelCurrentNode = viewModel.currentNode;
                 }
                 // Runs each pass to point slot 0 at the current viewModel's field; a null
                 // viewModel passes null here.
-                updateRegistration(0, viewModelStatus);
+                updateRegistration(0, viewModelCurrentNode);
 
 
-                if (viewModelStatus != null) {
+                if (viewModelCurrentNode != null) {
                     // read viewModel.currentNode.get()
-                    statusGetStatusGet = viewModelStatus.get();
+                    viewModelCurrentNodeGet = viewModelCurrentNode.get();
                 }
                 if (viewModel != null) {
                     // May receive a null poolID or status when node, currentNode or its value is
                     // null.
-                    statusIconDrawable = viewModel.getRadioIcon(nodePoolID, statusGetStatusGet);
+                    statusIconDrawable = viewModel.getRadioIcon(nodePoolID, viewModelCurrentNodeGet);
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {

@@ -15,7 +15,7 @@ import com.sylenix.vpn.viewmodel.QuestionListViewModule;
 
 /**
  * Expandable question row; the answer is shown only when the row's selectedPosition equals
- * viewModel.selected.
+ * viewModel.expandedIndex.
  */
 public class QuestionItemBinding extends ViewDataBinding {
 
@@ -41,7 +41,7 @@ public class QuestionItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public QuestionItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // One observable slot: local field 0 is viewModel.selected.
+        // One observable slot: local field 0 is viewModel.expandedIndex.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.answerView = (TextView)bindings[2];
@@ -126,12 +126,12 @@ public class QuestionItemBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // The cast holds because slot 0 is only registered with viewModel.selected.
-                return onSelectedChange((android.databinding.ObservableInt) object, fieldId);
+                // The cast holds because slot 0 is only registered with viewModel.expandedIndex.
+                return onExpandedIndexChange((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onSelectedChange(android.databinding.ObservableInt ViewModelSelected, int fieldId) {
+    private boolean onExpandedIndexChange(android.databinding.ObservableInt ViewModelExpandedIndex, int fieldId) {
         switch (fieldId) {
             // 0: any property of the observed field changed
             case 0: {
@@ -154,12 +154,12 @@ public class QuestionItemBinding extends ViewDataBinding {
         }
         java.lang.String questionAnswer = null;
         com.sylenix.vpn.entity.app.QuestionEntity question = this.question;
-        int selected = 0;
+        int viewModelExpandedIndexGet = 0;
         com.sylenix.vpn.viewmodel.QuestionListViewModule viewModel = this.viewModel;
         int selectedPosition = this.selectedPosition;
         java.lang.String questionQuestion = null;
         io.reactivex.functions.Consumer onClickEventCommand = null;
-        ObservableInt viewModelSelected = null;
+        ObservableInt viewModelExpandedIndex = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -184,33 +184,33 @@ public class QuestionItemBinding extends ViewDataBinding {
                 // to the expanded state.
                 if ((dirtyFlags & 0x1dL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.selected
-                            viewModelSelected = viewModel.expandedIndex;
+                            // read viewModel.expandedIndex
+                            viewModelExpandedIndex = viewModel.expandedIndex;
                         }
                         // Re-registers slot 0 each time this block runs; a null viewModel passes
                         // null.
-                        updateRegistration(0, viewModelSelected);
+                        updateRegistration(0, viewModelExpandedIndex);
 
 
-                        // With a null viewModel or field, selected stays 0, so only the row at
-                        // position 0 expands. For example, with selected 2, row 2 shows its answer
+                        // With a null viewModel or field, the index stays 0, so only the row at
+                        // position 0 expands. For example, with expandedIndex 2, row 2 shows its answer
                         // and an up arrow, while row 3 hides its answer and shows a down arrow.
-                        if (viewModelSelected != null) {
-                            // read viewModel.selected.get()
-                            selected = viewModelSelected.get();
+                        if (viewModelExpandedIndex != null) {
+                            // read viewModel.expandedIndex.get()
+                            viewModelExpandedIndexGet = viewModelExpandedIndex.get();
                         }
                 }
         }
 
-        boolean answerViewBooleanBooleanFalseViewVISIBLEViewGONE = false;
-        int qusestionViewAndroidDatabindingADrawableViewInt = 0;
+        boolean viewModelExpandedIndexSelectedPosition = false;
+        int viewModelExpandedIndexSelectedPositionRMipmapIcArrowUpRMipmapIcArrowDown = 0;
         if ((dirtyFlags & 0x1dL) != 0) {
 
 
-                // read (viewModel.selected.get()) == (selectedPosition)
-                answerViewBooleanBooleanFalseViewVISIBLEViewGONE = (selected) == (selectedPosition);
+                // read (viewModel.expandedIndex.get()) == (selectedPosition)
+                viewModelExpandedIndexSelectedPosition = (viewModelExpandedIndexGet) == (selectedPosition);
                 if((dirtyFlags & 0x1dL) != 0) {
-                    if(answerViewBooleanBooleanFalseViewVISIBLEViewGONE) {
+                    if(viewModelExpandedIndexSelectedPosition) {
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x100L;
                     }
@@ -221,13 +221,13 @@ public class QuestionItemBinding extends ViewDataBinding {
                 }
 
 
-                // read (answerViewBooleanBooleanFalseViewVISIBLEViewGONE) ? (R.mipmap.ic_arrow_up) : (R.mipmap.ic_arrow_down)
-                qusestionViewAndroidDatabindingADrawableViewInt = answerViewBooleanBooleanFalseViewVISIBLEViewGONE ? com.sylenix.vpn.R.mipmap.ic_arrow_up : com.sylenix.vpn.R.mipmap.ic_arrow_down;
+                // read (viewModelExpandedIndexSelectedPosition) ? (R.mipmap.ic_arrow_up) : (R.mipmap.ic_arrow_down)
+                viewModelExpandedIndexSelectedPositionRMipmapIcArrowUpRMipmapIcArrowDown = viewModelExpandedIndexSelectedPosition ? com.sylenix.vpn.R.mipmap.ic_arrow_up : com.sylenix.vpn.R.mipmap.ic_arrow_down;
         }
         // Visibility uses GONE, not INVISIBLE, so a collapsed answer takes no space.
         if ((dirtyFlags & 0x1dL) != 0) {
-            this.answerView.setVisibility(answerViewBooleanBooleanFalseViewVISIBLEViewGONE ? android.view.View.VISIBLE : android.view.View.GONE);
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.questionView, com.calnemex.basedatabinding.conversion.ImageViewConversion.convertColorToDrawable(qusestionViewAndroidDatabindingADrawableViewInt));
+            this.answerView.setVisibility(viewModelExpandedIndexSelectedPosition ? android.view.View.VISIBLE : android.view.View.GONE);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.questionView, com.calnemex.basedatabinding.conversion.ImageViewConversion.convertColorToDrawable(viewModelExpandedIndexSelectedPositionRMipmapIcArrowUpRMipmapIcArrowDown));
         }
         if ((dirtyFlags & 0x12L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, questionAnswer);
@@ -249,7 +249,7 @@ public class QuestionItemBinding extends ViewDataBinding {
         return new QuestionItemBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.selected
+        flag 0 (0x1L): viewModel.expandedIndex
         flag 1 (0x2L): question
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): selectedPosition

@@ -120,7 +120,7 @@ public class RecommendGoodsItemBinding extends ViewDataBinding {
         GoodsEntity goods = this.goods;
 
         float goodsPriceUsa = 0f;
-        String context4LayoutGetStringRmb = null;
+        String priceViewResourcesStringRmb = null;
         String priceViewResourcesStringRmbGoodsPriceUsa = null;
         String goodsTitle = null;
 
@@ -137,9 +137,9 @@ public class RecommendGoodsItemBinding extends ViewDataBinding {
 
 
             // read context.getString(R.string.rmb)
-            context4LayoutGetStringRmb = priceView.getResources().getString(R.string.rmb);
+            priceViewResourcesStringRmb = priceView.getResources().getString(R.string.rmb);
             // read context.getString(R.string.rmb) + goods.priceUsa
-            priceViewResourcesStringRmbGoodsPriceUsa = context4LayoutGetStringRmb + goodsPriceUsa;
+            priceViewResourcesStringRmbGoodsPriceUsa = priceViewResourcesStringRmb + goodsPriceUsa;
         }
 
         // The price is the rmb string plus the float as Java prints it: 9.9f gives "9.9" and 10f

@@ -22,8 +22,8 @@ import com.calnemex.basemodule.entity.wrap.WrapList;
 import com.sylenix.vpn.viewmodel.HomeViewModel;
 
 /**
- * Binds the recommend header: a search box two-way bound to viewModel.searchText, a search button,
- * and a RecyclerView fed from wrapList.
+ * Binds the recommend header: a search box two-way bound to viewModel.searchKeyword, a search
+ * button, and a RecyclerView fed from wrapList.
  */
 public class RecommendHeadBinding extends ViewDataBinding {
     @Nullable
@@ -47,7 +47,7 @@ public class RecommendHeadBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public RecommendHeadBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // One observable field is tracked; slot 0 holds viewModel.searchText.
+        // One observable field is tracked; slot 0 holds viewModel.searchKeyword.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[3];
@@ -65,7 +65,7 @@ public class RecommendHeadBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bits: 0x1 searchText value, 0x2 wrapList, 0x4 viewModel, 0x8 full rebind.
+            // Bits: 0x1 searchKeyword value, 0x2 wrapList, 0x4 viewModel, 0x8 full rebind.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -116,11 +116,11 @@ public class RecommendHeadBinding extends ViewDataBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is registered in executeBindings, and its change events arrive here.
-                return onChangeSearchText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSearchKeyword((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchText(ObservableField<String> SearchText, int fieldId) {
+    private boolean onChangeViewModelSearchKeyword(ObservableField<String> ViewModelSearchKeyword, int fieldId) {
         // ObservableField reports fieldId 0 when its value is set, so that marks the text bit 0x1.
         if (fieldId == 0) {
             synchronized (this) {
@@ -140,9 +140,9 @@ public class RecommendHeadBinding extends ViewDataBinding {
         }
         WrapList wrapList = this.wrapList;
         io.reactivex.functions.Consumer viewModelOnClickEventCommand = null;
-        ObservableField<String> searchTextGet = null;
+        ObservableField<String> viewModelSearchKeyword = null;
         HomeViewModel viewModel = this.viewModel;
-        String viewModelSearchTextGet = null;
+        String viewModelSearchKeywordGet = null;
         io.reactivex.functions.Consumer<CommandEntity> viewModelCommandConsumer = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -157,16 +157,16 @@ public class RecommendHeadBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.searchText
-                    searchTextGet = viewModel.searchKeyword;
+                    // read viewModel.searchKeyword
+                    viewModelSearchKeyword = viewModel.searchKeyword;
                 }
                 // Registering on each viewModel change moves the listener to the current
-                // searchText field.
-                updateRegistration(0, searchTextGet);
+                // searchKeyword field.
+                updateRegistration(0, viewModelSearchKeyword);
 
-                if (searchTextGet != null) {
-                    // read viewModel.searchText.get()
-                    viewModelSearchTextGet = searchTextGet.get();
+                if (viewModelSearchKeyword != null) {
+                    // read viewModel.searchKeyword.get()
+                    viewModelSearchKeywordGet = viewModelSearchKeyword.get();
                 }
             }
             if ((dirtyFlags & 0xcL) != 0) {
@@ -186,7 +186,7 @@ public class RecommendHeadBinding extends ViewDataBinding {
         // A text-only change (0x1) reaches this point without touching the list or the listeners.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGet);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchKeywordGet);
         }
         // The enter-key and click handlers are replaced only when the viewModel changes or on a
         // full rebind.
@@ -204,42 +204,42 @@ public class RecommendHeadBinding extends ViewDataBinding {
     }
     /**
      * This is the view-to-model half of the two-way binding: each edit copies the EditText text
-     * into viewModel.searchText.
+     * into viewModel.searchKeyword.
      */
     private InverseBindingListener searchInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.searchText.get()
-            String searchTextGet = TextViewBindingAdapter.getTextString(searchInput);
+            // Inverse of viewModel.searchKeyword.get()
+            String searchInputTextString = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
             HomeViewModel viewModel = RecommendHeadBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.searchText
-            ObservableField<String> searchTextGet0 = null;
-            // viewModel.searchText != null
-            boolean landroidDatabindingObservableFielddIsViewModelNull = false;
+            // viewModel.searchKeyword
+            ObservableField<String> viewModelSearchKeyword = null;
+            // viewModel.searchKeyword != null
+            boolean viewModelSearchKeywordJavaLangObjectNull = false;
 
 
 
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
-                // If there is no viewModel or no searchText field, the typed text is not stored.
+                // If there is no viewModel or no searchKeyword field, the typed text is not stored.
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.searchText
-                    searchTextGet0 = viewModel.searchKeyword;
+                    // read viewModel.searchKeyword
+                    viewModelSearchKeyword = viewModel.searchKeyword;
 
-                    landroidDatabindingObservableFielddIsViewModelNull = (searchTextGet0) != (null);
-                    if (landroidDatabindingObservableFielddIsViewModelNull) {
-
-
+                    viewModelSearchKeywordJavaLangObjectNull = (viewModelSearchKeyword) != (null);
+                    if (viewModelSearchKeywordJavaLangObjectNull) {
 
 
-                        // Setting the field triggers onChangeSearchText, which schedules a rebind
-                        // that writes the same text back into searchInput.
-                        searchTextGet0.set(((String) (searchTextGet)));
+
+
+                        // Setting the field triggers onChangeViewModelSearchKeyword, which schedules a
+                        // rebind that writes the same text back into searchInput.
+                        viewModelSearchKeyword.set(searchInputTextString);
                     }
                 }
         }

@@ -58,8 +58,8 @@ public class GuideDialog extends BaseDialog<DialogGuideBinding> implements
         SharePreUtil.putInt(ResourceUtil.getString(R.string.app_name), mActivity,
                 "CURR_VERSION", AndroidUtils.getVersionCode(BaseApp.getInstance()));
 
-        firstIndicator = mBind.oneView;
-        secondIndicator = mBind.twoView;
+        firstIndicator = mBind.firstIndicator;
+        secondIndicator = mBind.secondIndicator;
         enterButton = mBind.enterText;
         enterButton.setOnClickListener(this);
     }
