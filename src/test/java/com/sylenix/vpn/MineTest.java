@@ -390,7 +390,7 @@ public class MineTest {
         DialogEditBinding edit = DataBindingUtil.getBinding(editor);
         edit.msg.setText("8.8.8.8,9.9.9.9");
         edit.enter.performClick();
-        assertEquals("8.8.8.8,9.9.9.9", NodeManager.getInstance().getJsonCache());
+        assertEquals("8.8.8.8,9.9.9.9", NodeManager.getInstance().getDnsServer());
 
         TestHost.findText(menu, "心跳日志").performClick();
         TestHost.waitFor("the log", () -> about.getSupportFragmentManager().findFragmentByTag("LoadingDialog") != null);

@@ -99,7 +99,7 @@ public class ShopTest {
         prompt.getView().findViewById(R.id.enter).performClick();
         TestHost.waitFor("the first tab", () -> ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp)).getCurrentItem() == 0);
 
-        NodeManager.getInstance().setSelectedIndex(4);
+        NodeManager.getInstance().setVpnState(4);
         TestHost.sleep(600);
         TestHost.openTab(main, 4);
         TestHost.clickRow(list, "Travel tips");

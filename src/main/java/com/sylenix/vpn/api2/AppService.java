@@ -121,13 +121,13 @@ public class AppService extends BaseModule {
                             VpnCoreSet.AckLoginInitialization.Data data = ackInit.getData();
                             LogUtil.d("AppModule, init", "data = " + data);
                             AppManager appManager = AppManager.getInstance();
-                            appManager.setToken(data.getContactInformation());
-                            appManager.setLanguage(data.getQrCodeUrl());
-                            appManager.setUid(data.getShareUrl());
-                            appManager.setChannel(data.getShareDetail());
-                            appManager.setEmail(data.getDatUrl());
-                            AppManager.getInstance().setPushToken(data.getVideoID());
-                            AppManager.getInstance().setServerUrl(data.getPluginID());
+                            appManager.setContactInformation(data.getContactInformation());
+                            appManager.setQrCodeUrl(data.getQrCodeUrl());
+                            appManager.setShareUrl(data.getShareUrl());
+                            appManager.setShareDetail(data.getShareDetail());
+                            appManager.setDatUrl(data.getDatUrl());
+                            AppManager.getInstance().setVideoId(data.getVideoID());
+                            AppManager.getInstance().setPluginId(data.getPluginID());
                             //更新数据
                             SharePreUtil.putObject("LAUNCHER_INIT",
                                     AppManager.class, appManager);

@@ -3,6 +3,8 @@ package com.sylenix.vpn.manager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.calnemex.basemodule.entity.UpdateVersionEntity;
 
 /**
@@ -12,15 +14,23 @@ import com.calnemex.basemodule.entity.UpdateVersionEntity;
 public class AppManager implements Parcelable {
 
     private static AppManager instance;
-    private String token;
-    private String uid;
+    // Stored as JSON under "LAUNCHER_INIT" with these keys.
+    @SerializedName("token")
+    private String contactInformation;
+    @SerializedName("uid")
+    private String shareUrl;
     private String countryCode;
-    private String channel;
+    @SerializedName("channel")
+    private String shareDetail;
     private String deviceId;
-    private String email;
-    private String language;
-    private String pushToken;
-    private String serverUrl;
+    @SerializedName("email")
+    private String datUrl;
+    @SerializedName("language")
+    private String qrCodeUrl;
+    @SerializedName("pushToken")
+    private String videoId;
+    @SerializedName("serverUrl")
+    private String pluginId;
 
     private UpdateVersionEntity updateInfo;
 
@@ -45,68 +55,68 @@ public class AppManager implements Parcelable {
         }
     }
 
-    public String getServerUrl() {
-        return serverUrl;
+    public String getPluginId() {
+        return pluginId;
     }
 
-    public void setServerUrl(String serverUrl) {
-        this.serverUrl = serverUrl;
+    public void setPluginId(String pluginId) {
+        this.pluginId = pluginId;
     }
 
-    public String getPushToken() {
-        return pushToken;
+    public String getVideoId() {
+        return videoId;
     }
 
-    public void setPushToken(String pushToken) {
-        this.pushToken = pushToken;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setContactInformation(String contactInformation) {
+        this.contactInformation = contactInformation;
     }
 
-    public String getEmail() {
-        return email;
+    public String getDatUrl() {
+        return datUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setDatUrl(String datUrl) {
+        this.datUrl = datUrl;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getShareDetail() {
+        return shareDetail;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setShareDetail(String shareDetail) {
+        this.shareDetail = shareDetail;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
     }
 
     public void setUpdateInfo(UpdateVersionEntity updateInfo) {
         this.updateInfo = updateInfo;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
     }
 
     public UpdateVersionEntity getUpdateInfo() {
         return updateInfo;
     }
 
-    public String getToken() {
-        return token;
+    public String getContactInformation() {
+        return contactInformation;
     }
 
-    public String getUid() {
-        return uid;
+    public String getShareUrl() {
+        return shareUrl;
     }
 
     public String getCountryCode() {
@@ -121,26 +131,26 @@ public class AppManager implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in the Parcel constructor exactly. Only these
-        // six fields are written, so email, pushToken, serverUrl and updateInfo are null in an
+        // six fields are written, so datUrl, videoId, pluginId and updateInfo are null in an
         // instance rebuilt from a Parcel.
-        dest.writeString(this.token);
-        dest.writeString(this.uid);
-        dest.writeString(this.channel);
+        dest.writeString(this.contactInformation);
+        dest.writeString(this.shareUrl);
+        dest.writeString(this.shareDetail);
         dest.writeString(this.deviceId);
         dest.writeString(this.countryCode);
-        dest.writeString(this.language);
+        dest.writeString(this.qrCodeUrl);
     }
 
     /**
      * Reads fields in the same order writeToParcel wrote them.
      */
     protected AppManager(Parcel in) {
-        this.token = in.readString();
-        this.uid = in.readString();
-        this.channel = in.readString();
+        this.contactInformation = in.readString();
+        this.shareUrl = in.readString();
+        this.shareDetail = in.readString();
         this.deviceId = in.readString();
         this.countryCode = in.readString();
-        this.language = in.readString();
+        this.qrCodeUrl = in.readString();
     }
 
     public static final Parcelable.Creator<AppManager> CREATOR = new Parcelable.Creator<AppManager>() {

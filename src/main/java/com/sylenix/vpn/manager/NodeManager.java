@@ -21,9 +21,9 @@ public class NodeManager {
     private boolean vip;
     private String poolId;
     private String nodeKey;
-    private String jsonCache = "";
-    private String tag;
-    private int selectedIndex;
+    private String dnsServer = "";
+    private String outbound;
+    private int vpnState;
 
     private static NodeManager instance;
 
@@ -79,12 +79,12 @@ public class NodeManager {
         return null;
     }
 
-    public String getJsonCache() {
-        return jsonCache;
+    public String getDnsServer() {
+        return dnsServer;
     }
 
-    public void setJsonCache(String jsonCache) {
-        this.jsonCache = jsonCache;
+    public void setDnsServer(String dnsServer) {
+        this.dnsServer = dnsServer;
     }
 
     public int getLevel() {
@@ -103,20 +103,20 @@ public class NodeManager {
         return serverName;
     }
 
-    public String getTag() {
-        return tag;
+    public String getOutbound() {
+        return outbound;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setOutbound(String outbound) {
+        this.outbound = outbound;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getVpnState() {
+        return vpnState;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setVpnState(int vpnState) {
+        this.vpnState = vpnState;
     }
 
     /**

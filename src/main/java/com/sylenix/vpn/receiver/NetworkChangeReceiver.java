@@ -25,10 +25,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            ConnectivityManager cxtManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (cxtManager != null) {
-                NetworkInfo activeNetworkInfo = cxtManager.getActiveNetworkInfo();
+            if (connectivityManager != null) {
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {   // 网络可用
                     boolean serviceRunning = CommUtils.isServiceRunning(BaseApp.getInstance(), V2RayVpnService.class.getName());
                     LogUtil.d("NetBroadcastReceiver", "network, isServiceRunOnDisNet = " + serviceRunWhenDisconnected, "serviceRunning = " + serviceRunning);
@@ -50,9 +50,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     public static void register(Context context, NetworkChangeReceiver networkChangeReceiver) {
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        context.registerReceiver(networkChangeReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        context.registerReceiver(networkChangeReceiver, filter);
     }
 
     public static void unregister(Context context, NetworkChangeReceiver networkChangeReceiver) {

@@ -58,7 +58,7 @@ public class Navigator {
     /**
      * CommListActivity receives the TYPE extra; this class passes 4, 5, 6 and 10.
      */
-    public static void openCommListType4(Context context) {
+    public static void openServerList(Context context) {
         if (canNavigate(context)) {
             Intent intent = new Intent(context, CommListActivity.class);
             intent.putExtra("TYPE", 4);
@@ -66,7 +66,7 @@ public class Navigator {
         }
     }
 
-    public static void openCommListType5(Context context) {
+    public static void openAppFilter(Context context) {
         if (canNavigate(context)) {
             Intent intent = new Intent(context, CommListActivity.class);
             intent.putExtra("TYPE", 5);
@@ -143,9 +143,9 @@ public class Navigator {
             LogUtil.d("startV2Ray", "intent = " + intent);
             if (intent == null) {
                 Intent service = new Intent(cxt, V2RayVpnService.class);
-                service.putExtra("STRING", NodeManager.getInstance().getTag());
-                service.putExtra("dnsServer", NodeManager.getInstance().getJsonCache());
-                LogUtil.d("startV2Ray, dnsServer = " + NodeManager.getInstance().getJsonCache());
+                service.putExtra("STRING", NodeManager.getInstance().getOutbound());
+                service.putExtra("dnsServer", NodeManager.getInstance().getDnsServer());
+                LogUtil.d("startV2Ray, dnsServer = " + NodeManager.getInstance().getDnsServer());
 
                 service.putExtra("INT", NodeManager.getInstance().getLevel());
                 service.putExtra("PARCELABLE_ENTITY", UserManager.getInstance().getUser());
@@ -169,7 +169,7 @@ public class Navigator {
         return turnForward;
     }
 
-    public static void openCommListType6(Context context) {
+    public static void openCommonQuestions(Context context) {
         if (canNavigate(context)) {
             Intent intent = new Intent(context, CommListActivity.class);
             intent.putExtra("TYPE", 6);
@@ -258,7 +258,7 @@ public class Navigator {
         }
     }
 
-    public static void openCommListType10(Context context) {
+    public static void openRechargeRecords(Context context) {
         if (canNavigate(context)) {
             Intent intent = new Intent(context, CommListActivity.class);
             intent.putExtra("TYPE", 10);

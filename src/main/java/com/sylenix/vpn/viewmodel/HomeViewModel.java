@@ -60,7 +60,7 @@ public class HomeViewModel extends BaseListViewModule {
 
     // Shows the "not connected" dialog unless the VPN state is 4 (connected)
     private boolean checkConnected() {
-        boolean isConnected = NodeManager.getInstance().getSelectedIndex() == 4;
+        boolean isConnected = NodeManager.getInstance().getVpnState() == 4;
         if (!isConnected) {
             UnConnDialog dialog = new UnConnDialog();
             DialogHelp.show(mContext, dialog, "UnConnDialog");

@@ -144,9 +144,9 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     private void navigateToMain() {
         if (tempEntity != null)
             tempEntity.setType(3541);
-        // The value from getEmail() is used as the download address. An empty value skips the
+        // The dat file URL is the download address. An empty value skips the
         // update.
-        updateSiteFile(AppManager.getInstance().getEmail());
+        updateSiteFile(AppManager.getInstance().getDatUrl());
         if (showGuide)
             showGuideDialog();
         else if (mView != null)

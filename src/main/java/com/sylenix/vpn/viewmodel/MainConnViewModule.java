@@ -95,7 +95,7 @@ public class MainConnViewModule extends BaseViewModule{
                 break;
 
             case R.id.check_server:
-                Navigator.openCommListType4(mContext);
+                Navigator.openServerList(mContext);
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class MainConnViewModule extends BaseViewModule{
                     }
                 });
             } else
-                Navigator.openCommListType4(mContext);
+                Navigator.openServerList(mContext);
         } else
             connectDevice(poolId);
     }
@@ -159,7 +159,7 @@ public class MainConnViewModule extends BaseViewModule{
                 // including a null entity, sets state 2 with the server message.
                 if (!TextUtils.isEmpty(jsonStr) && jsonStr.startsWith("{") && jsonStr.endsWith("}")) {
                     postVpnState(3);
-                    NodeManager.getInstance().setTag(jsonStr);
+                    NodeManager.getInstance().setOutbound(jsonStr);
                     startServiceWatchdog();
                     int level = NodeManager.getInstance().getLevel();
                     UserEntity user = UserManager.getInstance().getUser();

@@ -79,7 +79,7 @@ public class MainMineViewModule extends BaseViewModule<MainMineFragment>{
                 break;
 
             case R.id.app_filter:
-                Navigator.openCommListType5(mContext);
+                Navigator.openAppFilter(mContext);
                 break;
         }
     }

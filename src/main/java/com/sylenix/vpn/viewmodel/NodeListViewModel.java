@@ -40,7 +40,7 @@ public class NodeListViewModel extends BaseListViewModule {
             NodeManager nodeManager = NodeManager.getInstance();
             // Tapping the node that is already connected only posts event 0. It does not
             // reconnect.
-            boolean selected = nodeManager.getSelectedIndex() == 4
+            boolean selected = nodeManager.getVpnState() == 4
                     && TextUtils.equals(nodeManager.getPoolId(), nodeEntity.getPoolID());
             if (selected) {
                 postEvent(0);

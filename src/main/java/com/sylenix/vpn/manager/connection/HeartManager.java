@@ -34,10 +34,9 @@ public class HeartManager {
     private int vpnSuccessCount;
     private boolean stopped;
 
-    private final boolean enabled = true;
     private long connectStartTime;
     private Disposable heartTimer;
-    private long itemCount;
+    private long heartCount;
 
     private IPostEvent1<Boolean> listener;
     private int vpnFailCount;
@@ -67,10 +66,10 @@ public class HeartManager {
         heartTimer =
                 Observable.interval(2 * 60L, TimeUnit.SECONDS)
                         .map(aLong -> {
-                            itemCount = aLong;
+                            heartCount = aLong;
                             LogBuffer.getInstance().flushToFile();
                             logDebug("HeartManager", "===========================================================================");
-                            logDebug("HeartManager", "heart beat ITEM_COUNT : 【" + itemCount + "】", "conn time = " + TimeUtil.formatTime((System.currentTimeMillis() - connectStartTime) / 1000, TimeUtil.FORMAT2));
+                            logDebug("HeartManager", "heart beat ITEM_COUNT : 【" + heartCount + "】", "conn time = " + TimeUtil.formatTime((System.currentTimeMillis() - connectStartTime) / 1000, TimeUtil.FORMAT2));
                             sendApiHeart();
                             sendVpnHeart(false);
                             return true;
@@ -83,8 +82,8 @@ public class HeartManager {
         this.listener = listener;
     }
 
-    public void setConnState(int connState) {
-        VpnConnector.setConnState(connState);
+    public void setNodeLevel(int nodeLevel) {
+        VpnConnector.setNodeLevel(nodeLevel);
     }
 
     /**
@@ -105,16 +104,16 @@ public class HeartManager {
     /**
      * 发送 VPN 连接心跳检测
      */
-    private void sendVpnHeart(boolean firstdetect) {
+    private void sendVpnHeart(boolean firstDetect) {
         AppService.checkConnectivity(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!stopped) {
-                    logDebug("HeartManager", getLogPrefix(), "vpnHeart, onError, 【" + itemCount + "】", "msg = " + (e == null ? "" : e.getMessage()));
+                    logDebug("HeartManager", getLogPrefix(), "vpnHeart, onError, 【" + heartCount + "】", "msg = " + (e == null ? "" : e.getMessage()));
                     if (e != null) e.printStackTrace();
-                    if (firstdetect) {
-                        retryVpnHeart(firstdetect);
+                    if (firstDetect) {
+                        retryVpnHeart(firstDetect);
                     } else {
                         retryFallbackHeart();
                     }
@@ -124,7 +123,7 @@ public class HeartManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                logDebug("HeartManager", getLogPrefix(), "vpnHeart, onResponse, 【" + itemCount + "】", "code = " + code);
+                logDebug("HeartManager", getLogPrefix(), "vpnHeart, onResponse, 【" + heartCount + "】", "code = " + code);
                 // Closed before the stopped check, so the connection is released on every path.
                 response.close();
                 if (!stopped) {
@@ -133,11 +132,11 @@ public class HeartManager {
                     if (!isSuccess) {
                         onFailure(call, new IOException());
                     } else {
-                        if (firstdetect) {
+                        if (firstDetect) {
                             vpnSuccessCount += 1;
                             // A success also goes through retryVpnHeart, which ends the test
                             // because vpnSuccessCount is now at least 1.
-                            retryVpnHeart(firstdetect);
+                            retryVpnHeart(firstDetect);
                         } else {
                             // A heartbeat success resets the streak, so only consecutive failures
                             // lead to reconnection.
@@ -146,7 +145,7 @@ public class HeartManager {
                     }
                 }
             }
-        }, firstdetect ? vpnFailCount : fallbackFailCount);
+        }, firstDetect ? vpnFailCount : fallbackFailCount);
     }
 
     private String getLogPrefix() {
@@ -163,13 +162,13 @@ public class HeartManager {
     /**
      * 重试或终止VPN心跳
      */
-    private void retryVpnHeart(boolean firstdetect) {
+    private void retryVpnHeart(boolean firstDetect) {
         // Counts attempts, including the successful one. The test ends on the first success or the
         // sixth attempt. Example: fail, fail, success gives vpnFailCount 3 and the heartbeat
         // starts, reporting true.
         vpnFailCount += 1;
         if (vpnSuccessCount < 1 && vpnFailCount < 6) {
-            sendVpnHeart(firstdetect);
+            sendVpnHeart(firstDetect);
         } else {
             if (vpnSuccessCount >= 1) {
                 startHeart();
@@ -207,7 +206,7 @@ public class HeartManager {
         AppService.heartBeat().subscribe(new CommonObserver<Integer>() {
             @Override
             public void onNext(Integer code) {
-                logDebug("HeartManager", getLogPrefix(), "apiHeart, onResponse, 【" + itemCount + "】", "value = " + code);
+                logDebug("HeartManager", getLogPrefix(), "apiHeart, onResponse, 【" + heartCount + "】", "value = " + code);
                 if (!stopped) {
                     // 200 resets the error streak and 222 reconnects at once. Any other code is
                     // counted as an error.
@@ -224,7 +223,7 @@ public class HeartManager {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                logDebug("HeartManager", getLogPrefix(), "apiHeart, onError, 【" + itemCount + "】", "msg = " + (e == null ? "" : e.getMessage() + "\n" + e.getCause()));
+                logDebug("HeartManager", getLogPrefix(), "apiHeart, onError, 【" + heartCount + "】", "msg = " + (e == null ? "" : e.getMessage() + "\n" + e.getCause()));
                 if (!stopped) {
                     // Errors retry immediately. The sixth consecutive error reconnects.
                     apiErrorCount += 1;

@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class VpnConnector {
     /**
-     * Node level used in findNodeByLevel. Stays -1 until setConnState is called.
+     * Node level used in findNodeByLevel. Stays -1 until setNodeLevel is called.
      */
-    private static int connState = -1;
+    private static int nodeLevel = -1;
 
     static void startConnect(String s) {
         connect(s);
@@ -50,8 +50,8 @@ public class VpnConnector {
         reportProgress(connectState);
     }
 
-    public static void setConnState(int connState) {
-        VpnConnector.connState = connState;
+    public static void setNodeLevel(int nodeLevel) {
+        VpnConnector.nodeLevel = nodeLevel;
     }
 
     /**
@@ -95,7 +95,7 @@ public class VpnConnector {
             ToastUtil.getInstance().showShortSingle(R.string.net_error);
             notifyRundown();
         } else {
-            // An empty pool ID means a node is picked from the server list by connState. A given
+            // An empty pool ID means a node is picked from the server list by nodeLevel. A given
             // pool ID skips the list.
             if (TextUtils.isEmpty(poolID)) {
                 MainApi.getServerList()
@@ -103,7 +103,7 @@ public class VpnConnector {
                             @Override
                             public void onNext(CommListData<ServerListData> data) {
                                 // 根据等级查找节点
-                                NodeEntity pickedNode = NodeManager.getInstance().findNodeByLevel(data, connState);
+                                NodeEntity pickedNode = NodeManager.getInstance().findNodeByLevel(data, nodeLevel);
                                 if (pickedNode != null) {
                                     // The key is "smart_node_id" plus the level, e.g. level 2
                                     // gives "smart_node_id2". saveNode must run first, because the
@@ -146,12 +146,12 @@ public class VpnConnector {
                         String jsonStr = (deviceConInfo == null) ? "" : deviceConInfo.getJson();
                         logDebug("VPNViewModule", "deviceConnection", "jsonStr = " + jsonStr);
                         // Only a body starting with "{" and ending with "}" is accepted. It is
-                        // stored as NodeManager's tag before V2Ray is started.
+                        // stored as NodeManager's outbound before V2Ray is started.
                         if (!TextUtils.isEmpty(jsonStr)
                                 && jsonStr.startsWith("{")
                                 && jsonStr.endsWith("}")) {
                             reportStep(3);
-                            NodeManager.getInstance().setTag(jsonStr);
+                            NodeManager.getInstance().setOutbound(jsonStr);
                             Navigator.startV2Ray(BaseApp.getInstance());
                         } else {
                             // Otherwise the server message, or "" when there is no body, goes into

@@ -37,7 +37,7 @@ public class ForegroundNotification {
         // Channels exist only from API 26; below that the empty id is ignored by
         // NotificationCompat and PRIORITY_MIN applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = createNotificationChannel2();
+            channelId = createNotificationChannel();
         }
         notificationBuilder = new NotificationCompat.Builder(baseApplication,channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -53,7 +53,7 @@ public class ForegroundNotification {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private String createNotificationChannel2() {
+    private String createNotificationChannel() {
         String channelId = "M_CH_ID";
         CharSequence channelName = "Background Service";
         // Once a channel with this id exists on a device, creating it again does not change its

@@ -89,9 +89,9 @@ public class V2RayVpnService extends VpnService{
         super.onCreate();
         v2rayPoint.setPackageName(getPackageName());
         notification = new ForegroundNotification(this);
-        eventHub = new VpnStateReceiver();
-        eventHub.setStateListener(vpnStateListener);
-        VpnStateReceiver.registerStateReceiver(this,eventHub);
+        stateReceiver = new VpnStateReceiver();
+        stateReceiver.setStateListener(vpnStateListener);
+        VpnStateReceiver.registerStateReceiver(this,stateReceiver);
         if (notification != null) {
             // Going foreground in onCreate, before any command is handled, keeps the service at
             // foreground priority while the tunnel runs; the same notification later shows the
@@ -108,7 +108,7 @@ public class V2RayVpnService extends VpnService{
             return START_NOT_STICKY;
         }
         String outbound = intent.getStringExtra("STRING");
-        int connState = intent.getIntExtra("INT",-1);
+        int nodeLevel = intent.getIntExtra("INT",-1);
         dnsServer = intent.getStringExtra("dnsServer");
         try {
             LogUtil.d("V2RayVpnService","outbound = "+outbound);
@@ -143,7 +143,7 @@ public class V2RayVpnService extends VpnService{
         // restartV2Ray passes isRestart=true, so the core loop is run again even if it is already
         // running.
         restartV2Ray();
-        HeartManager.getInstance().setConnState(connState);
+        HeartManager.getInstance().setNodeLevel(nodeLevel);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }
@@ -177,8 +177,8 @@ public class V2RayVpnService extends VpnService{
         stopMonitoring();
         HeartManager.getInstance().pauseHeart();
         if (isVpnService){
-            VpnStateReceiver.unregister(this,eventHub);
-            eventHub = null;
+            VpnStateReceiver.unregister(this,stateReceiver);
+            stateReceiver = null;
             stopSelf();
         }
     }
@@ -207,7 +207,7 @@ public class V2RayVpnService extends VpnService{
         }
     };
 
-    private VpnStateReceiver eventHub;
+    private VpnStateReceiver stateReceiver;
 
 
     /**
@@ -261,9 +261,9 @@ public class V2RayVpnService extends VpnService{
         File file = new File(Path.Inner.GEOSITE_PATH);
         boolean isExists = file.exists();
         boolean canRead = file.canRead();
-        boolean isTrue = isExists && canRead;
-        LogUtil.d("V2RayVpnService","startV2ray","geosite.dat is exists = "+ isTrue,"path = "+Path.Inner.GEOSITE_PATH);
-        if (isTrue) {
+        boolean isReadable = isExists && canRead;
+        LogUtil.d("V2RayVpnService","startV2ray","geosite.dat is exists = "+ isReadable,"path = "+Path.Inner.GEOSITE_PATH);
+        if (isReadable) {
             Libv2ray.setAssetsOverride("geosite", Path.Inner.GEOSITE_PATH);
         }
         // Callbacks and config must be in place before runLoop(); one object serves both the
@@ -423,10 +423,10 @@ public class V2RayVpnService extends VpnService{
                             if (lastBandwidth == null) {
                                 lastBandwidth = bandwidth;
                             } else {
-                                String speed = NetUtils2.formatSpeed((bandwidth.getTxBytes() - lastBandwidth.getTxBytes()) / 3);
+                                String upload = NetUtils2.formatSpeed((bandwidth.getTxBytes() - lastBandwidth.getTxBytes()) / 3);
                                 String download = NetUtils2.formatSpeed((bandwidth.getRxBytes() - lastBandwidth.getRxBytes()) / 3);
                                 if (notification != null) {
-                                    notification.updateContentText(speed + " " + "\u2191  " + download + " " + "\u2193");
+                                    notification.updateContentText(upload + " " + "\u2191  " + download + " " + "\u2193");
                                 }
                                 lastBandwidth = bandwidth;
                             }
@@ -526,7 +526,7 @@ public class V2RayVpnService extends VpnService{
         if (v2rayPoint.getIsRunning()) {
             v2rayPoint.stopLoop();
         }
-        VpnStateReceiver.unregister(this, eventHub);
+        VpnStateReceiver.unregister(this, stateReceiver);
         try {
             if (tunInterface != null) {
                 tunInterface.close();
@@ -547,8 +547,8 @@ public class V2RayVpnService extends VpnService{
 //v2ray android回调实现类
     private class CoreCallbacks implements V2RayCallbacks,V2RayVPNServiceSupportsSet {
         @Override
-        public long onEmitStatus(long l, String s) {
-            log("V2RayVpnService","onEmitStatus","l = "+l,"s = "+s);
+        public long onEmitStatus(long code, String status) {
+            log("V2RayVpnService","onEmitStatus","code = "+code,"status = "+status);
             return 0;
         }
 
@@ -571,16 +571,16 @@ public class V2RayVpnService extends VpnService{
         }
 
         @Override
-        public long protect(long l) {
+        public long protect(long fd) {
             // The descriptor arrives as long and is narrowed to int; the platform's true maps to
             // 0, false to 1.
-            return V2RayVpnService.this.protect((int)l) ? 0 : 1;
+            return V2RayVpnService.this.protect((int)fd) ? 0 : 1;
         }
 
         @Override
-        public long setup(String s) {
+        public long setup(String parameters) {
             try {
-                setupTun(s);
+                setupTun(parameters);
                 return 0;
             } catch (Exception e) {
                 e.printStackTrace();

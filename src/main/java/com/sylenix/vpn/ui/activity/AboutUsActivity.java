@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
         versionView.setText("v" + AndroidUtils.getVersionName(this));
         TextView contactView = mBind.contact;
 
-        contactText = AppManager.getInstance().getToken();
+        contactText = AppManager.getInstance().getContactInformation();
         contactView.setText(contactText);
 
         contactView.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                             sb.append(chunk);
                         }
                         open.close();
-                        NodeManager.getInstance().setTag(sb.toString());
+                        NodeManager.getInstance().setOutbound(sb.toString());
                         Navigator.startV2Ray(AboutUsActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -124,7 +124,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                 public void onClick(View v) {
                     // Pre-fills the editor with the cached JSON, or with empty text when nothing
                     // is cached.
-                    String content = TextUtils.isEmpty(NodeManager.getInstance().getJsonCache()) ? "" : NodeManager.getInstance().getJsonCache();
+                    String content = TextUtils.isEmpty(NodeManager.getInstance().getDnsServer()) ? "" : NodeManager.getInstance().getDnsServer();
                     EditDialog dialog = EditDialog.newInstance(new MsgDialogTurnEntity("dns配置", content, 0));
                     dialog.setListener(new CommBiConsumer() {
                         @Override
@@ -138,7 +138,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding, IViewModule> {
                                 String msg = entityObj.getMsg();
                                 // Empty input is stored as the literal string "null", not as empty
                                 // text; the toast says the value applies after a VPN restart.
-                                NodeManager.getInstance().setJsonCache(TextUtils.isEmpty(msg) ? "null" : msg);
+                                NodeManager.getInstance().setDnsServer(TextUtils.isEmpty(msg) ? "null" : msg);
                                 ToastUtil.getInstance().showShortSingle("重启vpn后生效");
                             }
                         }

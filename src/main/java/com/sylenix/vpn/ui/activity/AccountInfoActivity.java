@@ -44,7 +44,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, IViewM
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.recharge_record) {
-            Navigator.openCommListType10(this);
+            Navigator.openRechargeRecords(this);
         } else if (v.getId() == R.id.switch_account) {
             Navigator.openSwitchAccount(this);
         }

@@ -61,7 +61,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterBinding, IViewMod
                 ToastUtil.getInstance().showShortSingle(R.string.submit_content_null);
             }
         } else if (v.getId() == R.id.comm_question) {
-            Navigator.openCommListType6(this);
+            Navigator.openCommonQuestions(this);
         }
     }
 

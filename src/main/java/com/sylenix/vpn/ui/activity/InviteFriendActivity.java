@@ -61,7 +61,7 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendActivityBindi
 
    private void shareInviteLink() {
       String languageCode = LanguageManager.getInstance().getLanguageCode();
-      String shareUrl = AppManager.getInstance().getUid() + "?packageID=" + Utils.getChannel() + "&lang=" + languageCode;
-      Navigator.shareText((Context) this, (String) null, shareUrl + "\n" + AppManager.getInstance().getChannel());
+      String shareUrl = AppManager.getInstance().getShareUrl() + "?packageID=" + Utils.getChannel() + "&lang=" + languageCode;
+      Navigator.shareText((Context) this, (String) null, shareUrl + "\n" + AppManager.getInstance().getShareDetail());
    }
 }

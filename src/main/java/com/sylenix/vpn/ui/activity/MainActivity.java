@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
       NetworkChangeReceiver.register(this, connectionReceiver);
       checkVersionUpdate();
       Bundle bundle = new Bundle();
-      bundle.putString("VIDEO_ID", AppManager.getInstance().getPushToken());
-      bundle.putString("INTERSTITIAL_ID", AppManager.getInstance().getServerUrl());
+      bundle.putString("VIDEO_ID", AppManager.getInstance().getVideoId());
+      bundle.putString("INTERSTITIAL_ID", AppManager.getInstance().getPluginId());
       com.calnemex.adlib.AdManager.getInstance().init(this, bundle);
    }
 

@@ -34,7 +34,7 @@ public class ShareActivity extends BaseActivity<ShareActivityBinding, IViewModul
       setPageTitle(R.string.invite_friends);
       mBind.text.setText(String.format(ResourceUtil.getString(R.string.share_invite_content), ResourceUtil.getString(R.string.app_name)));
       shareView = mBind.body;
-      mBind.setImageUrl(AppManager.getInstance().getLanguage());
+      mBind.setImageUrl(AppManager.getInstance().getQrCodeUrl());
       mBind.enter.setOnClickListener(this);
    }
 
@@ -48,6 +48,6 @@ public class ShareActivity extends BaseActivity<ShareActivityBinding, IViewModul
    }
 
    private void shareApp() {
-      Navigator.shareText((Context) this, (String) null, AppManager.getInstance().getUid() + "\n" + AppManager.getInstance().getChannel());
+      Navigator.shareText((Context) this, (String) null, AppManager.getInstance().getShareUrl() + "\n" + AppManager.getInstance().getShareDetail());
    }
 }

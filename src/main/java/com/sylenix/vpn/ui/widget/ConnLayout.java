@@ -113,7 +113,7 @@ public class ConnLayout extends LinearLayout implements View.OnClickListener {
     public void setState(int state, String message) {
         LogUtil.d(TAG, "setState", "state = " + state);
         mCurrState = state;
-        NodeManager.getInstance().setSelectedIndex(state);
+        NodeManager.getInstance().setVpnState(state);
 
         // The state is stored before this check, so drawing and clicks follow it even before
         // inflation finishes.
@@ -172,8 +172,8 @@ public class ConnLayout extends LinearLayout implements View.OnClickListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int left = getWidth();
-        int top = getHeight();
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
 
         //需要执行环状动画
         if (isPerformAnim()) {
@@ -199,7 +199,7 @@ public class ConnLayout extends LinearLayout implements View.OnClickListener {
         // disc is opaque.
         mPaint.setAlpha(255);
         // The radius stops 2G short of the edge, leaving room for the rings.
-        canvas.drawCircle(left / 2, top / 2, left / 2 - CIRCLE_GRADIENT * 2, mPaint);
+        canvas.drawCircle(viewWidth / 2, viewHeight / 2, viewWidth / 2 - CIRCLE_GRADIENT * 2, mPaint);
     }
 
     private boolean isPerformAnim() {
