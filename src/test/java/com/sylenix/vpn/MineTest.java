@@ -110,7 +110,7 @@ public class MineTest {
     private static String bindEmailAndGetPassword(String email) {
         assertTrue(call(UserApi.requestVerificationCode(email)));
         assertTrue(call(UserApi.checkVerificationCode(email, lastMail("code"))));
-        assertTrue(call(UserApi.logout()));
+        assertTrue(call(UserApi.resetPassword()));
         return lastMail("password");
     }
 

@@ -45,11 +45,11 @@ public class AppService extends BaseModule {
         String timeStamp = System.currentTimeMillis() + "";
         String sign = Encryption.encodeMD5ToString("question=" + question +
                 "&timeStamp=" + timeStamp +"&key=YOUR_SIGN_KEY");
-        VpnCoreSet.ReqSubmitQuestion b = VpnCoreSet.ReqSubmitQuestion
+        VpnCoreSet.ReqSubmitQuestion request = VpnCoreSet.ReqSubmitQuestion
                 .newBuilder().setTimeStamp(timeStamp).setSign(sign).setQuestion(question).build();
-        RequestBody rb = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, b.toByteArray());
+        RequestBody body = RequestBody.create(RequestHelper.PROTOBUF_MEDIA_TYPE, request.toByteArray());
 
-        return getApi().submitQuestions(rb)
+        return getApi().submitQuestions(body)
                 .compose(toMainThread())
                 .map(new Function<VpnCoreSet.AckCommon, Boolean>() {
                     @Override
@@ -116,8 +116,8 @@ public class AppService extends BaseModule {
                 .map(new Function<VpnCoreSet.AckLoginInitialization, Boolean>() {
                     @Override
                     public Boolean apply(VpnCoreSet.AckLoginInitialization ackInit) throws Exception {
-                        boolean submitSuccess = RequestHelper.isRequestSuccess(ackInit.getAckCommon(), true);
-                        if(submitSuccess){
+                        boolean success = RequestHelper.isRequestSuccess(ackInit.getAckCommon(), true);
+                        if(success){
                             VpnCoreSet.AckLoginInitialization.Data data = ackInit.getData();
                             LogUtil.d("AppModule, init", "data = " + data);
                             AppManager appManager = AppManager.getInstance();
@@ -152,7 +152,7 @@ public class AppService extends BaseModule {
                                 appManager.setUpdateInfo(versionEntity);
                             }
                         }
-                        return submitSuccess;
+                        return success;
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.calnemex.baselist.entity.SimpleEntity;
 import com.calnemex.basemodule.base.BaseCheckedViewModule;
 import com.calnemex.basemodule.config.Path;
+import com.calnemex.basemodule.entity.TempEntity;
 import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.commonmodule.utils.app.FileUtil;
 import com.calnemex.commonmodule.utils.show.LogUtil;
@@ -70,8 +71,7 @@ public class AppFilterModule extends BaseCheckedViewModule {
                 Drawable icon = applicationInfo.loadIcon(pm);
                 // The app counts as a system app when the FLAG_SYSTEM bit is set.
                 boolean isSystem = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
-                AppInfoEntity rst = new AppInfoEntity(appName + "", packageInfo.packageName, icon, isSystem);
-                return rst;
+                return new AppInfoEntity(appName + "", packageInfo.packageName, icon, isSystem);
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<AppInfoEntity>() {
@@ -97,7 +97,7 @@ public class AppFilterModule extends BaseCheckedViewModule {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        setTemp(3540);
+                        setTemp(TempEntity.ERROR);
                     }
                 });
     }
@@ -119,11 +119,11 @@ public class AppFilterModule extends BaseCheckedViewModule {
             }
 
             public int compareByPackage(AppInfoEntity o1, AppInfoEntity o2) {
-                String o1Info = o1.getPackageName();
-                if (TextUtils.isEmpty(o1Info)) {
+                String packageName = o1.getPackageName();
+                if (TextUtils.isEmpty(packageName)) {
                     return 1;
                 }
-                return o1Info.compareTo(o2.getPackageName());
+                return packageName.compareTo(o2.getPackageName());
             }
         });
         mData.addAll(apps);
@@ -165,9 +165,9 @@ public class AppFilterModule extends BaseCheckedViewModule {
             }
         } else {
             Gson gson = new Gson();
-            String jsonRst = gson.toJson(mCheckSet, new TypeToken<HashSet<AppInfoEntity>>() {
+            String json = gson.toJson(mCheckSet, new TypeToken<HashSet<AppInfoEntity>>() {
             }.getType());
-            result = FileUtil.writeText(Path.Inner.APP_FILTER_DATA, jsonRst);
+            result = FileUtil.writeText(Path.Inner.APP_FILTER_DATA, json);
             LogUtil.d(TAG, "onSave", "result = " + result);
         }
 

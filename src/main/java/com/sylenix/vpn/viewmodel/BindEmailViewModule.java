@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One screen serves two flows, chosen by type. Type 7 checks an email verification code; type 9
- * calls UserApi.logout. With any other type, submit does nothing and getHintText returns "".
+ * calls UserApi.resetPassword. With any other type, submit does nothing and getHintText returns "".
  */
 public class BindEmailViewModule extends BaseViewModule<BindEmailActivity> {
 
@@ -104,7 +104,7 @@ public class BindEmailViewModule extends BaseViewModule<BindEmailActivity> {
 
     private void submit() {
         if(type == 9){
-            UserApi.logout()
+            UserApi.resetPassword()
                     .subscribe(getObserver(6002));
         } else if(type == 7) { // 绑定邮箱
             UserApi.checkVerificationCode(emailInput.get(), codeInput.get())

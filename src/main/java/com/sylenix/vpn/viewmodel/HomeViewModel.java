@@ -25,6 +25,7 @@ import com.sylenix.vpn.entity.main.RecommendEntity;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.request.Navigator;
 import com.sylenix.vpn.ui.dialog.UnConnDialog;
+import com.sylenix.vpn.ui.widget.ConnLayout;
 
 import java.util.List;
 
@@ -58,9 +59,9 @@ public class HomeViewModel extends BaseListViewModule {
         }
     }
 
-    // Shows the "not connected" dialog unless the VPN state is 4 (connected)
+    // Shows the "not connected" dialog unless the VPN is connected
     private boolean checkConnected() {
-        boolean isConnected = NodeManager.getInstance().getVpnState() == 4;
+        boolean isConnected = NodeManager.getInstance().getVpnState() == ConnLayout.STATE_CONN_SUCCESS;
         if (!isConnected) {
             UnConnDialog dialog = new UnConnDialog();
             DialogHelp.show(mContext, dialog, "UnConnDialog");

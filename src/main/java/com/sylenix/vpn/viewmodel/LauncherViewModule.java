@@ -35,8 +35,8 @@ import java.io.File;
 
 /**
  * Startup view model: logs in (by device if needed), loads the initialization settings, then opens
- * the guide dialog or reports to the activity. tempEntity's type is 3541 on paths that go on, 3540
- * where startup stops and 3538 while a reload runs.
+ * the guide dialog or reports to the activity. tempEntity's type is HIDDEN on paths that go on,
+ * ERROR where startup stops and LOADING while a reload runs.
  */
 public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     private boolean showGuide;
@@ -45,7 +45,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     public LauncherViewModule(boolean showGuide) {
         this.showGuide = showGuide;
         // Starts with the same value the success paths set.
-        tempEntity = new TempEntity(3541);
+        tempEntity = new TempEntity(TempEntity.HIDDEN);
         // Runs once per instance. The copy is skipped when the target file already exists.
         copyGeositeFile();
     }
@@ -92,8 +92,8 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                 public void onNext(Boolean result) {
                     LogUtil.d(TAG, "deviceLogin, onNext", "result = " + result);
                     if (tempEntity != null)
-                        tempEntity.setType(result ? 3541 : 3540);
-                    // A false result leaves startup stopped at 3540 until reload is pressed.
+                        tempEntity.setType(result ? TempEntity.HIDDEN : TempEntity.ERROR);
+                    // A false result leaves startup stopped at ERROR until reload is pressed.
                     if (result)
                         enterInit();
                 }
@@ -103,7 +103,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                     super.onError(e);
                     LogUtil.d(TAG, "deviceLogin, onError = " + (e == null ? "" : e.getMessage()));
                     if (tempEntity != null)
-                        tempEntity.setType(3540);
+                        tempEntity.setType(TempEntity.ERROR);
                 }
             });
         } else
@@ -112,7 +112,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
 
     private void enterInit() {
         if (tempEntity != null)
-            tempEntity.setType(3541);
+            tempEntity.setType(TempEntity.HIDDEN);
         initSettings();
     }
 
@@ -130,20 +130,20 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                 LogUtil.d(TAG, "init, onError = " + (e == null ? "" : e.getMessage()));
                 // Falls back to the AppManager saved under "LAUNCHER_INIT", so a failed request
                 // still reaches the main screen if one was stored. Without it, startup stops at
-                // 3540.
+                // ERROR.
                 AppManager appManager = SharePreUtil.getObject("LAUNCHER_INIT", AppManager.class);
                 if (appManager != null) {
                     AppManager.getInstance().setInstance(appManager);
                     navigateToMain();
                 } else if (tempEntity != null)
-                    tempEntity.setType(3540);
+                    tempEntity.setType(TempEntity.ERROR);
             }
         });
     }
 
     private void navigateToMain() {
         if (tempEntity != null)
-            tempEntity.setType(3541);
+            tempEntity.setType(TempEntity.HIDDEN);
         // The dat file URL is the download address. An empty value skips the
         // update.
         updateSiteFile(AppManager.getInstance().getDatUrl());
@@ -157,7 +157,7 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
     protected void onClickView(int id, @Nullable IBaseMulInterface item) {
         super.onClickView(id, item);
         if (id == R.id.reload) {
-            tempEntity.setType(3538);
+            tempEntity.setType(TempEntity.LOADING);
             loginDevice();//重试加载
         }
     }
@@ -220,10 +220,10 @@ public class LauncherViewModule extends BaseViewModule<LauncherActivity>{
                     // stored string.
                     int index = downloadUrl.lastIndexOf("version=");
                     if (index >= 0 && index < downloadUrl.length()) {
-                        String s = downloadUrl.substring(index);
+                        String version = downloadUrl.substring(index);
                         String vpnDatVersion = SharePreUtil.getString("VPN_DAT_VERSION");
-                        LogUtil.d(TAG, "updateSiteFile", "s = " + s, "vpnDatVersion = " + vpnDatVersion);
-                        if (!TextUtils.equals(s, vpnDatVersion))
+                        LogUtil.d(TAG, "updateSiteFile", "version = " + version, "vpnDatVersion = " + vpnDatVersion);
+                        if (!TextUtils.equals(version, vpnDatVersion))
                             return true;
                     }
                     // An address without "version=" never triggers a download.

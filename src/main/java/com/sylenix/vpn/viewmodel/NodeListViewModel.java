@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.calnemex.baselist.adapter.rv.mul.IBaseMulInterface;
 import com.calnemex.basemodule.base.BaseListViewModule;
 import com.calnemex.basemodule.entity.CommListData;
+import com.calnemex.basemodule.entity.TempEntity;
 import com.calnemex.basemodule.utils.ResourceUtil;
 import com.calnemex.basemodule.utils.ToastUtil;
 import com.calnemex.commonmodule.utils.app.Assert;
@@ -22,6 +23,7 @@ import com.sylenix.vpn.entity.user.UserEntity;
 import com.sylenix.vpn.manager.EventBusManager;
 import com.sylenix.vpn.manager.NodeManager;
 import com.sylenix.vpn.manager.UserManager;
+import com.sylenix.vpn.ui.widget.ConnLayout;
 
 import java.util.List;
 
@@ -40,7 +42,7 @@ public class NodeListViewModel extends BaseListViewModule {
             NodeManager nodeManager = NodeManager.getInstance();
             // Tapping the node that is already connected only posts event 0. It does not
             // reconnect.
-            boolean selected = nodeManager.getVpnState() == 4
+            boolean selected = nodeManager.getVpnState() == ConnLayout.STATE_CONN_SUCCESS
                     && TextUtils.equals(nodeManager.getPoolId(), nodeEntity.getPoolID());
             if (selected) {
                 postEvent(0);
@@ -129,15 +131,15 @@ public class NodeListViewModel extends BaseListViewModule {
                     } else {
                         // Groups with no nodes get no bar and no smart entry. setTemp runs once
                         // for each such group.
-                        setTemp(3539);
+                        setTemp(TempEntity.NULL);
                     }
                 }
 
             } else {
-                setTemp(3539);
+                setTemp(TempEntity.NULL);
             }
         } else {
-            setTemp(3539);
+            setTemp(TempEntity.NULL);
         }
     }
 

@@ -331,13 +331,13 @@ public class MainApi extends BaseModule {
                 });
     }
 
-    public static Observable<CommListData<ExchangeCodeEntity>> getExchangeCodes(int promoterID, int isAvaliable, int currentPage) {
+    public static Observable<CommListData<ExchangeCodeEntity>> getExchangeCodes(int promoterID, int isAvailable, int currentPage) {
         final String timeStamp = System.currentTimeMillis() + "";
         final String sign = Encryption.encodeMD5ToString(
                 new SignParamBuilder()
                         .add("promoterID", promoterID)
                         .add("timeStamp", timeStamp)
-                        .add("isAvailable", isAvaliable)
+                        .add("isAvailable", isAvailable)
                         .add("currentPage", currentPage)
                         .add("pageSize", 10)
                         .buildSignSource());
@@ -345,7 +345,7 @@ public class MainApi extends BaseModule {
         VpnCoreSet.ReqRedemptionCodeList reqRedemptionCodeList = VpnCoreSet.ReqRedemptionCodeList.newBuilder()
                 .setTimeStamp(timeStamp)
                 .setCurrentPage(currentPage)
-                .setIsAvailable(isAvaliable)
+                .setIsAvailable(isAvailable)
                 .setPageSize(10)
                 .setPromoterID(promoterID)
                 .setSign(sign)

@@ -211,7 +211,7 @@ public class UserApi extends BaseModule {
                 });
     }
 
-    public static Observable<Boolean> logout() {
+    public static Observable<Boolean> resetPassword() {
         return getApi().resetPassword(RequestHelper.buildCommonBody())
                 .compose(toMainThread())
                 .map(new Function<AckCommon, Boolean>() {

@@ -1,6 +1,5 @@
 package com.sylenix.vpn.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +61,6 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendActivityBindi
    private void shareInviteLink() {
       String languageCode = LanguageManager.getInstance().getLanguageCode();
       String shareUrl = AppManager.getInstance().getShareUrl() + "?packageID=" + Utils.getChannel() + "&lang=" + languageCode;
-      Navigator.shareText((Context) this, (String) null, shareUrl + "\n" + AppManager.getInstance().getShareDetail());
+      Navigator.shareText(this, null, shareUrl + "\n" + AppManager.getInstance().getShareDetail());
    }
 }

@@ -1,6 +1,5 @@
 package com.sylenix.vpn.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,6 +47,6 @@ public class ShareActivity extends BaseActivity<ShareActivityBinding, IViewModul
    }
 
    private void shareApp() {
-      Navigator.shareText((Context) this, (String) null, AppManager.getInstance().getShareUrl() + "\n" + AppManager.getInstance().getShareDetail());
+      Navigator.shareText(this, null, AppManager.getInstance().getShareUrl() + "\n" + AppManager.getInstance().getShareDetail());
    }
 }

@@ -71,9 +71,9 @@ public class PayWayDialog extends BaseDialog<DialogPayWayBinding> implements Vie
         mRootView.setOnClickListener(this);
         // Cached pay-type list as JSON. An empty string leaves payTypes null, which is replaced by
         // an empty list below.
-        String string = SharePreUtil.getString("PAY_TYPE_LIST");
-        if (!TextUtils.isEmpty(string)) {
-            payTypes = new Gson().fromJson(string, new TypeToken<List<PayTypeEntity>>() {
+        String payTypesJson = SharePreUtil.getString("PAY_TYPE_LIST");
+        if (!TextUtils.isEmpty(payTypesJson)) {
+            payTypes = new Gson().fromJson(payTypesJson, new TypeToken<List<PayTypeEntity>>() {
             }.getType());
         }
         // payTypes must be non-null, because the adapter and updatePayTypes share this same list

@@ -67,12 +67,12 @@ public class ApplyAgencyFragment extends BaseFragment<ApplyAgencyBinding, IViewM
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int res = v.getId();
-        LogUtil.d(TAG, "onClick", res == R.id.center, res);
-        if(res == R.id.cancel){
+        int viewId = v.getId();
+        LogUtil.d(TAG, "onClick", viewId == R.id.center, viewId);
+        if(viewId == R.id.cancel){
             // Cancel finishes the whole host activity, not only this fragment.
             getActivity().finish();
-        }else if(res == R.id.enter){
+        }else if(viewId == R.id.enter){
             // Sends the email text as typed. A refusal shows the server's message; on success the
             // user is reloaded and saved, and the page shows the agency state.
             MainApi.savePromoter(emailInput.getText().toString()).subscribe(new CommonObserver<Boolean>() {

@@ -25,14 +25,14 @@ public class GuideFragment extends BaseFragment<GuideBinding, IViewModule> {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // Missing arguments fall back to page 0.
-        int dataInt = getArguments() != null ? getArguments().getInt("INT") : 0;
+        int page = getArguments() != null ? getArguments().getInt("INT") : 0;
 
         ImageView img = mBind.img;
         TextView title = mBind.title;
         TextView content = mBind.content;
 
         // Only 0 and 1 are handled. Any other value leaves the layout's default image and text.
-        switch (dataInt){
+        switch (page){
             case 0:
                 img.setImageResource(R.mipmap.guide1);
                 title.setText(R.string.guide1_one);

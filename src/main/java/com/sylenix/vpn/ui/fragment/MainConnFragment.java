@@ -108,7 +108,7 @@ public class MainConnFragment extends BaseFragment {
             }
             // 刷新文字状态
             if(stateText != null && tipsText != null){
-                boolean show = isConnectedState(state);
+                boolean show = isVerifyFailState(state);
                 // INVISIBLE rather than GONE keeps the tips text's space, so the surrounding
                 // layout does not shift.
                 tipsText.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
@@ -133,7 +133,7 @@ public class MainConnFragment extends BaseFragment {
      */
     public String getConnFailTips(int state, String reason){
         String connFailTips = "";
-        if (isConnectedState(state)){
+        if (isVerifyFailState(state)){
             if (!NetUtils.isConnected(BaseApp.getInstance())) {//无网的情况
                 connFailTips = ResourceUtil.getString(R.string.net_error);
             } else if (TextUtils.isEmpty(reason)) {//断开没有返回提示的时候
@@ -153,13 +153,13 @@ public class MainConnFragment extends BaseFragment {
     public String getStateName(int state){
         String stateName;
         switch (state){
-            case 0:
-            case 1:
-            case 2:
-            case 5:
+            case ConnLayout.STATE_IDLE:
+            case ConnLayout.STATE_VERIFYING:
+            case ConnLayout.STATE_VERIFY_FAIL:
+            case ConnLayout.STATE_CONN_FAIL:
                 stateName = ResourceUtil.getString(R.string.un_conn);
                 break;
-            case 3:
+            case ConnLayout.STATE_CONNECTING:
                 stateName = ResourceUtil.getString(R.string.connecting_name) + NodeManager.getInstance().getServerName();
                 break;
             default:
@@ -170,11 +170,11 @@ public class MainConnFragment extends BaseFragment {
     }
 
     /**
-     * State 2 is the only one that shows the fail tips, even though getStateName labels it not
-     * connected.
+     * A failed verification is the only state that shows the fail tips; getStateName labels it
+     * not connected.
      */
-    public boolean isConnectedState(int state){
-        return state == 2;
+    public boolean isVerifyFailState(int state){
+        return state == ConnLayout.STATE_VERIFY_FAIL;
     }
 
     /**
