@@ -34,9 +34,9 @@ public class TCAgent {
         log("onPageEnd", name, null);
     }
 
-    private static void log(String what, String a, String b) {
+    private static void log(String what, String name, String detail) {
         if (LOG_ON) {
-            Log.d("TCAgent", what + " " + a + (b == null ? "" : " " + b));
+            Log.d("TCAgent", what + " " + name + (detail == null ? "" : " " + detail));
         }
     }
 }

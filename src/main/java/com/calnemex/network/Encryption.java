@@ -18,7 +18,7 @@ public class Encryption {
     * Concatenates every argument with no separator and returns the lowercase SHA-1 hex; a null
     * array gives "", a null element is appended as "null".
     */
-   public static String getSingCode(Object ...objs){
+   public static String getSignCode(Object ...objs){
         StringBuilder stringBuilder=new StringBuilder();
         if(null==objs){
             return "";
@@ -30,9 +30,9 @@ public class Encryption {
 
     }
     /**
-     * Produces the same digest as getSingCode for the same arguments.
+     * Produces the same digest as getSignCode for the same arguments.
      */
-    public static String getSingCodeToUrl(Object ...objs){
+    public static String getSignCodeToUrl(Object ...objs){
         StringBuilder stringBuilder=new StringBuilder();
         if(null==objs){
             return "";

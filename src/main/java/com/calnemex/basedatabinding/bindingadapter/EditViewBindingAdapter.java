@@ -3,6 +3,7 @@ package com.calnemex.basedatabinding.bindingadapter;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,8 +38,7 @@ public class EditViewBindingAdapter {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
-                // 3 is the keyboard's search action (EditorInfo.IME_ACTION_SEARCH).
-                if (3 == actionId) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                     try {
                         command.accept(new CommandEntity<String>(tv.getId(), tv.getText() + ""));
                     } catch (Exception e) {

@@ -94,7 +94,7 @@ public class TestBinding extends ViewDataBinding {
       setEntity((IBaseMulInterface) variable);
     }
     else if (BR.viewModule == variableId) {
-      setViewModule((Object) variable);
+      setViewModule(variable);
     }
     else if (BR.position == variableId) {
       // The value must be a non-null Integer, because it is unboxed to int.

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calnemex.basedatabinding.BR;
 import com.calnemex.basemodule.R;
 import com.calnemex.basemodule.abs.IView;
 import com.calnemex.basemodule.abs.IViewModule;
@@ -69,7 +70,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends IViewMo
         mViewModule = setViewModule();
         if (mViewModule != null) {
             mViewModule.attachWindow(this);
-            mBind.setVariable(9, mViewModule);
+            mBind.setVariable(BR.viewModule, mViewModule);
         }
         mLeftView = findViewById(R.id.left);
         mRightView = findViewById(R.id.right);

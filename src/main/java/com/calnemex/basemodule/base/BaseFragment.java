@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnemex.basedatabinding.BR;
 import com.calnemex.basemodule.R;
 import com.calnemex.basemodule.abs.IView;
 import com.calnemex.basemodule.abs.IViewModule;
@@ -48,7 +49,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends IViewMo
         mViewModule = setViewModule();
         if (mViewModule != null) {
             mViewModule.attachWindow(this);
-            mBind.setVariable(9, mViewModule);
+            mBind.setVariable(BR.viewModule, mViewModule);
         }
         mLeftView = mRootView.findViewById(R.id.left);
         mRightView = mRootView.findViewById(R.id.right);

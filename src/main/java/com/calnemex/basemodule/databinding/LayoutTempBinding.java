@@ -195,7 +195,7 @@ public class LayoutTempBinding extends ViewDataBinding {
         boolean showReloadBtn = false;
         String entityNullTipsStr = null;
         Drawable entityErrorImgRes = null;
-        ObservableInt entityType1 = null;
+        ObservableInt entityTypeObservable = null;
         int entityType = 0;
         int mboundView4Visibility;
         int mboundView1Visibility;
@@ -209,21 +209,21 @@ public class LayoutTempBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             if (entity != null) {
                 // read entity.type
-                entityType1 = entity.type;
+                entityTypeObservable = entity.type;
             }
             // Runs even when entity or its type is null. That way a type observable left over from
             // a previous entity stops triggering rebinds.
-            updateRegistration(0, entityType1);
-            if (entityType1 != null) {
+            updateRegistration(0, entityTypeObservable);
+            if (entityTypeObservable != null) {
                 // read entity.type.get()
-                entityType = entityType1.get();
+                entityType = entityTypeObservable.get();
             }
             // The type is compared as a plain int. With a null entity it stays 0 and matches none
             // of the three, so the layout is visible, not loading, and takes the error branch with
             // null texts.
-            boolean entityIsHiddenType = 3541 == entityType;
-            boolean entityIsLoadingType = 3538 == entityType;
-            entityIsNullType = 3539 == entityType;
+            boolean entityIsHiddenType = TempEntity.HIDDEN == entityType;
+            boolean entityIsLoadingType = TempEntity.LOADING == entityType;
+            entityIsNullType = TempEntity.NULL == entityType;
 
             if (((dirtyFlags & 0xbL) != 0)) {
                 if (entityIsHiddenType) {
@@ -243,7 +243,7 @@ public class LayoutTempBinding extends ViewDataBinding {
             }
             if (((dirtyFlags & 0xbL) != 0)) {
                 if (entityIsNullType) {
-                        // The chosen bits steer the reads below. For example, type 3539 sets
+                        // The chosen bits steer the reads below. For example, type NULL sets
                         // 0x8000, 0x20000 and 0x80000, so only the null tips, image and button
                         // text are fetched and the error getters are skipped.
                         dirtyFlags |= 0x8000L | 0x20000L | 0x80000L;

@@ -31,13 +31,13 @@ public class SimpleCacheManager {
         SharePreUtil.putString(key, new Gson().toJson(object));
     }
 
-    public <T> T get(String key, Class<T> a) {
+    public <T> T get(String key, Class<T> clazz) {
         if (TextUtils.isEmpty(key)
-                || a == null)
+                || clazz == null)
             return null;
         String value = SharePreUtil.getString(key);
         if (!TextUtils.isEmpty(value)) {
-            return new Gson().fromJson(value, a);
+            return new Gson().fromJson(value, clazz);
 
         }
         return null;

@@ -44,23 +44,23 @@ public class WebChromeClientProxy extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int progress) {
+        super.onProgressChanged(webView, progress);
         if (progressListener != null)
-            progressListener.onEvent(i);
+            progressListener.onEvent(progress);
     }
 
     @Override
-    public void onReceivedTitle(WebView paramWebView, String paramString) {
-        title = paramString;
-        LogUtil.d("TencentWebViewProxy_TencentWebChromeClient", "onReceivedTitle", "title = " + paramString);
-        super.onReceivedTitle(paramWebView, paramString);
-        String str = paramString;
+    public void onReceivedTitle(WebView webView, String receivedTitle) {
+        title = receivedTitle;
+        LogUtil.d("TencentWebViewProxy_TencentWebChromeClient", "onReceivedTitle", "title = " + receivedTitle);
+        super.onReceivedTitle(webView, receivedTitle);
+        String shownTitle = receivedTitle;
         // A blank page shows an empty title.
-        if (TextUtils.equals("about:blank", paramString))
-            str = "";
+        if (TextUtils.equals("about:blank", receivedTitle))
+            shownTitle = "";
         // The listener must be set before any title arrives; there is no null check.
-        webListener.onReceivedTitle(str);
+        webListener.onReceivedTitle(shownTitle);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class WebChromeClientProxy extends WebChromeClient {
     private void launchFileChooser() {
         // With no activity, nothing is launched and the stored callback stays unanswered.
         if (activity != null) {
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("*/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
             // Request code 2 must match the check in onActivityResult.
-            activity.startActivityForResult( Intent.createChooser(i, "File Chooser"), 2);
+            activity.startActivityForResult( Intent.createChooser(intent, "File Chooser"), 2);
         }
     }
 
